@@ -1,0 +1,7 @@
+package cn.galbetec.services.router;
+
+/**
+ * Has no members.
+ */
+public class Router {
+}

@@ -1,0 +1,5 @@
+package cn.galbetec.services.share;
+
+public class Wechat {
+
+}

@@ -1,0 +1,5 @@
+package cn.galbetec.services.upgrade;
+
+public class UpGrade {
+
+}
