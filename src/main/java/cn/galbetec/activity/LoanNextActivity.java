@@ -28,6 +28,8 @@ import cn.galbetec.view.SliderRuler;
 import cn.galbetec.view.rangebar.OnRangeChangedListener;
 import cn.galbetec.view.rangebar.RangeSeekBar;
 
+import java.math.BigDecimal;
+
 /**
  * Loan amount screen: the slider picks a whole-hundred amount within the credit left, and the fee,
  * amount received and bank card lines are worked out again on every change.
@@ -237,15 +239,15 @@ public class LoanNextActivity extends BaseActivity {
     private void calculationMoney() {
         CaculateMoney caculateMoney = new CaculateMoney();
         //利息
-        int rateFee = caculateMoney.getRateFee(amount, interest);
+        BigDecimal rateFee = caculateMoney.getRateFee(amount, interest);
         String local = caculateMoney.getLocal(rateFee);
         interestTxt.setText(local + "元");
         //管理费
-        int managers = caculateMoney.getMangeFee(amount, magfee);
+        BigDecimal managers = caculateMoney.getMangeFee(amount, magfee);
         String mannagerfee = caculateMoney.getLocal(managers);
         magfeeTxt.setText(mannagerfee + "元");
         //到账金额
-        int carryForward = caculateMoney.getFactValue(amount, interest, magfee);
+        BigDecimal carryForward = caculateMoney.getFactValue(amount, interest, magfee);
         String carryForwards = caculateMoney.getLocal(carryForward);
         arrivalMoney.setText(carryForwards + "元");
 

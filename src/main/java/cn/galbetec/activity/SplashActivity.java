@@ -204,6 +204,7 @@ public class SplashActivity extends BaseActivity {
                     init();
                 }
             };
+            run.run();
         }
     }
 

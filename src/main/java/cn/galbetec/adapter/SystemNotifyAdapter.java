@@ -4,11 +4,11 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -27,40 +27,46 @@ import cn.galbetec.view.PicassoLoader;
 import java.util.List;
 
 /**
- * List adapter for system notifications. A long press deletes a notification from the database and
- * from the list shown.
+ * RecyclerView adapter for system notifications. A long press deletes a notification from the
+ * database and from the list shown.
  */
-public class SystemMessageAdapter extends BaseAdapter {
+public class SystemNotifyAdapter extends RecyclerView.Adapter<SystemNotifyAdapter.ViewHolder> {
 
     private List<SystemNotify> itemList;
     private Context context;
     private LayoutInflater inflater;
     private SystemNotifyDao systemNotifyDao; // 系统消息操作对象
-    private ViewHolder holder;
 
-    public class ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         public TextView title;
         public TextView tvNotifyDate;
         public TextView content;
         public TextView tvNotifyBottom;
         public ImageView image;
         public View division;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+        }
     }
 
-    public SystemMessageAdapter(Context context, List<SystemNotify> list) {
+    public SystemNotifyAdapter(Context context, List<SystemNotify> list) {
         this.context = context;
         this.itemList = list;
         inflater = LayoutInflater.from(context);
     }
 
-    @Override
-    public int getCount() {
-        return itemList == null ? 0 : itemList.size();
+    public void addSystemNotify(List<SystemNotify> list) {
+        itemList.addAll(list);
+    }
+
+    public void removeSystemNotify() {
+        itemList.clear();
     }
 
     @Override
-    public Object getItem(int position) {
-        return itemList == null ? null : itemList.get(position);
+    public int getItemCount() {
+        return itemList == null ? 0 : itemList.size();
     }
 
     @Override
@@ -69,23 +75,22 @@ public class SystemMessageAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        // Logs every row that is bound.
-        Logs.i("mxy", "位置" + position);
-        if (convertView == null) {
-            convertView = inflater.inflate(R.layout.item_system_notify, null);
-            holder = new ViewHolder();
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View convertView = inflater.inflate(R.layout.item_system_notify, parent, false);
+            ViewHolder holder = new ViewHolder(convertView);
             holder.title = (TextView) convertView.findViewById(R.id.tv_notify_title);
             holder.tvNotifyBottom = (TextView) convertView.findViewById(R.id.tv_notify_bottom);
             holder.content = (TextView) convertView.findViewById(R.id.tv_notify_content);
             holder.tvNotifyDate = (TextView) convertView.findViewById(R.id.tv_notify_date);
             holder.image = (ImageView) convertView.findViewById(R.id.iv_notify_icon);
             holder.division = convertView.findViewById(R.id.system_notify_division);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
+            return holder;
+    }
 
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        // Logs every row that is bound.
+        Logs.i("mxy", "位置" + position);
         final SystemNotify item = (SystemNotify) itemList.get(position);
         String imgStr = item.getLogo();
         // When the logo is empty no image is loaded, so a recycled row keeps the image of the
@@ -105,7 +110,7 @@ public class SystemMessageAdapter extends BaseAdapter {
             holder.tvNotifyDate.setText(item.getDate() + "");
         }
         // 长按弹出删除选项
-        convertView.setOnLongClickListener(new View.OnLongClickListener() {
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 showListDia(item);
@@ -144,7 +149,6 @@ public class SystemMessageAdapter extends BaseAdapter {
                 }
             }
         });
-        return convertView;
     }
 
     private void showListDia(final SystemNotify sn) {

@@ -1,4 +1,4 @@
-package cn.galbetec.services.https.commons;
+package cn.galbetec.services.https;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -17,8 +17,15 @@ import android.widget.Toast;
 
 import cn.galbetec.R;
 import cn.galbetec.data.param.BaseParam;
+import cn.galbetec.data.param.GetApiAddressParam;
+import cn.galbetec.data.vo.GetApiAddressVo;
+import cn.galbetec.framework.App;
 import cn.galbetec.services.BaseService;
 import cn.galbetec.services.encrpty.Encrpty;
+import cn.galbetec.services.https.commons.HttpAsync;
+import cn.galbetec.services.https.commons.IHttpAdapter;
+import cn.galbetec.services.https.commons.Request;
+import cn.galbetec.services.https.commons.Response;
 import cn.galbetec.utils.CheckVersionUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -93,6 +100,13 @@ public class NetReq {
             Toast.makeText(context, '[' + (response != null ? response.statusCode : "9000") + ']' + context.getString(R.string.tip_net_error_timeout), Toast.LENGTH_LONG).show();
         }
 
+        /**
+         * No usable reply at all (no network, or a reply that is not a status-0 envelope).
+         */
+        public void error() {
+            Toast.makeText(context, "[9000]" + context.getString(R.string.tip_net_error_timeout), Toast.LENGTH_LONG).show();
+        }
+
         T getData(T result, Response response) {
             // result.data must already hold an instance, because its runtime class picks the type
             // that the JSON is parsed into.
@@ -125,7 +139,7 @@ public class NetReq {
         // The signed text is time, token, parameter JSON and key joined together, URL-encoded,
         // with spaces removed before encoding.
         String encode = Encrpty.sign(URLEncoder.encode(String.format("time%stoken%s%s%s", time, token, paramJson, "SIGN_KEY_PLACEHOLDER").replaceAll(" ", "")));
-        String url = String.format("%s?token=%s&time=%s&sign=%s", "https://api.example/appservice",token,time,encode);
+        String url = String.format("%s?token=%s&time=%s&sign=%s", App.getApiAddress(),token,time,encode);
 
         request.url = url;
         request.body = paramJson;
@@ -185,6 +199,47 @@ public class NetReq {
             }
         };
         new HttpAsync(listener).execute(request);
+    }
+
+    /**
+     * Asks the discovery host for the api and h5 addresses with a plain GET; status 0 goes to back,
+     * an HTTP or transport error to error(response), anything else to error().
+     */
+    public void reqApiAddressGet(final GetApiAddressParam param, final NetCall call) {
+        if (!isNetworkAvailable()) {
+            call.error();
+            return;
+        }
+        Request request = new Request();
+        request.url = App.getDiscoveryAddress();
+        request.method = "GET";
+        new HttpAsync(new IHttpAdapter.OnHttpListener() {
+            @Override
+            public void onHttpStart() {
+            }
+
+            @Override
+            public void onHeadersReceived(int statusCode, Map<String, List<String>> headerMap) {
+            }
+
+            @Override
+            public void onHttpFinish(Response response) {
+                if (!TextUtils.isEmpty(response.errorMsg)) {
+                    call.error(response);
+                    return;
+                }
+                try {
+                    param.data = JSON.parseObject(response.data, GetApiAddressVo.class);
+                } catch (RuntimeException e) {
+                    param.data = null;
+                }
+                if (param.data != null && param.data.status == 0 && param.data.body != null) {
+                    call.back(param);
+                } else {
+                    call.error();
+                }
+            }
+        }).execute(request);
     }
 
 }
