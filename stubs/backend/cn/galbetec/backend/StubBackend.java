@@ -103,6 +103,10 @@ public class StubBackend {
     public StubBackend() {
         handlers.put("toa.checkUpdate", this::checkUpdate);
         handlers.put("toa.getCustInfoByToken", call -> call.customer().body);
+        AccountApi.install(this);
+        HomeApi.install(this);
+        AuthApi.install(this);
+        LoanApi.install(this);
         byte[] apk = new byte[256 * 1024];
         random.nextBytes(apk);
         files.put("app.apk", apk);
