@@ -56,6 +56,7 @@ public class StubBackend {
     public static class Customer {
         public final LoginByPhoneVo.Body body = new LoginByPhoneVo().new Body();
         public String pwd;
+        public String clientid;
     }
 
     /** One API call: its body and the token it came with. */
@@ -94,7 +95,7 @@ public class StubBackend {
 
     final Map<String, Customer> customers = new LinkedHashMap<>(); // by phone
     final Map<String, Customer> sessions = new HashMap<>(); // by token
-    final Map<String, String> codes = new HashMap<>(); // phone -> last SMS code
+    final Map<String, String> codes = new HashMap<>(); // phone/type -> last SMS code
     final Map<String, byte[]> files = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private HttpServer server;
@@ -140,9 +141,9 @@ public class StubBackend {
         return c != null && c.pwd.equals(Encrpty.pwd(phone, password)) ? newSession(c) : null;
     }
 
-    /** The last code "sent" by SMS to the phone, null when none. */
-    public synchronized String lastCode(String phone) {
-        return codes.get(phone);
+    /** The last code of the type (1 register, 2 reset) "sent" by SMS to the phone, null when none. */
+    public synchronized String lastCode(String phone, int type) {
+        return codes.get(phone + "/" + type);
     }
 
     public synchronized Customer customer(String phone) {
@@ -172,19 +173,19 @@ public class StubBackend {
     }
 
     /** "Sends" a 4-digit code by SMS: it goes to the log. */
-    String sendCode(String phone) {
+    String sendCode(String phone, int type) {
         String code = String.format("%04d", random.nextInt(10000));
-        codes.put(phone, code);
+        codes.put(phone + "/" + type, code);
         log("SMS to " + phone + ": 您的验证码是" + code);
         return code;
     }
 
-    /** Uses up the phone's code; status 1 when it is not the one sent. */
-    void checkCode(String phone, String code) {
-        if (code == null || !code.equals(codes.get(phone))) {
+    /** Uses up the phone's code of that type; status 1 when it is not the one sent. */
+    void checkCode(String phone, int type, String code) {
+        if (code == null || !code.equals(codes.get(phone + "/" + type))) {
             throw new Fail(1, "验证码错误");
         }
-        codes.remove(phone);
+        codes.remove(phone + "/" + type);
     }
 
     private Object checkUpdate(Call call) {
