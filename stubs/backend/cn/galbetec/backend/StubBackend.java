@@ -158,6 +158,7 @@ public class StubBackend {
         c.body.phoneNo = phone;
         c.body.custId = String.valueOf(10001 + customers.size());
         c.body.custNumber = "KH" + c.body.custId;
+        c.body.authedCredit = 500000; // 5000.00 yuan of credit
         customers.put(phone, c);
         newSession(c);
         return c;

@@ -104,7 +104,7 @@ public class MainData {
             overDueNumber = loansVo.overDueNumber;
             // Any overdue count above zero switches the heading to the overdue text.
             if (overDueNumber > 0) {
-                describe_txt.setText("以逾期");
+                describe_txt.setText("已逾期");
 
             } else {
                 describe_txt.setText("近日待还");
