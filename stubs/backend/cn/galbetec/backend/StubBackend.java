@@ -98,7 +98,7 @@ public class StubBackend {
     final Map<String, byte[]> files = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private HttpServer server;
-    private String base;
+    String base;
 
     public StubBackend() {
         handlers.put("toa.checkUpdate", this::checkUpdate);

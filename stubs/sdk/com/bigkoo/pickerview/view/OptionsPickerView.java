@@ -76,6 +76,7 @@ public class OptionsPickerView<T> {
             wheels.addView(picker, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
         root.addView(wheels);
+        root.setTag(this); // a test reaches the picker from its dialog to choose a row
         dialog.setContentView(root);
 
         cancel.setOnClickListener(new View.OnClickListener() {

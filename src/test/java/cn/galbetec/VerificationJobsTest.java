@@ -1,0 +1,484 @@
+package cn.galbetec;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.ContactsContract;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import cn.galbetec.activity.AppDownActivity;
+import cn.galbetec.activity.AuthAlipayActivity;
+import cn.galbetec.activity.AuthBankActivity;
+import cn.galbetec.activity.AuthCenterActivity;
+import cn.galbetec.activity.AuthStateActivity;
+import cn.galbetec.activity.AutoBankListActivity;
+import cn.galbetec.activity.AutoInfoActivity;
+import cn.galbetec.activity.ManualAuthenticationActivity;
+import cn.galbetec.activity.OperatorWebActivity;
+import cn.galbetec.backend.StubBackend;
+import cn.galbetec.data.vo.LoginByPhoneVo;
+import cn.galbetec.framework.App;
+import cn.galbetec.phone.Phone;
+import cn.galbetec.services.BaseService;
+import cn.galbetec.services.CommonService;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The verification jobs from the centre, as a logged-in user taps them, against the stub backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = VerificationJobsTest.Place.class)
+public class VerificationJobsTest {
+    private static final String MOBILE = "13812345678";
+    private final StubBackend backend = new StubBackend();
+    private String base;
+    private StubBackend.Customer me;
+    private Phone phone;
+
+    @Before
+    public void setUp() throws Exception {
+        base = backend.start();
+        App.setApiAddress(base + "/appservice");
+        App.setH5Address(base + "/");
+        String token = backend.register(MOBILE, "abc123456");
+        me = backend.customer(MOBILE);
+        // The session as the app keeps it after logging in.
+        BaseService.getInstance().TOKEN = token;
+        BaseService.getInstance().body = JSON.parseObject("{\"body\":" + JSON.toJSONString(me.body) + "}", LoginByPhoneVo.class).body;
+        BaseService.getInstance().autoZfb = null;
+        CommonService.checkData(BaseService.getInstance().body);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        phone = new Phone();
+        phone.app.getSharedPreferences("token", Context.MODE_PRIVATE).edit().putString("token", token).commit();
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void centrePaintsStatusesAndGatesInOrder() {
+        // The statuses as the reviews left them in the customer's profile.
+        me.body.certificationStatus = 2;
+        me.body.cardBindStatus = 3;
+        me.body.mobileStatus = 1;
+        phone.launch(AuthCenterActivity.class);
+        assertState("tv_idcard_state", "已认证", R.color.auth_center_state_2);
+        assertState("tv_bank_state", "认证失败", R.color.auth_center_state_3);
+        assertState("tv_mobile_state", "审核中", R.color.auth_center_state_1);
+        assertState("tv_info_state", "未认证", R.color.content_text);
+        assertEquals("1", text("tv_sum"));
+        assertEquals("请先进行运营商认证", toastOf("ll_authentication_bank"));
+        assertEquals("请先进行运营商认证", toastOf("ll_info"));
+
+        me.body.mobileStatus = 2;
+        phone.launch(AuthCenterActivity.class);
+        assertEquals("2", text("tv_sum"));
+        assertEquals("请先进行基本信息认证", toastOf("ll_authentication_bank"));
+
+        me.body.certificationStatus = 0;
+        phone.launch(AuthCenterActivity.class);
+        assertState("tv_idcard_state", "未认证", R.color.auth_center_state_0);
+        for (String row : new String[]{"ll_authentication_bank", "ll_authentication_phone", "ll_info"}) {
+            assertEquals("请先进行实名认证。", toastOf(row));
+        }
+    }
+
+    @Test
+    public void identityWithThreePhotosAndLocation() throws Exception {
+        phone.launch(AuthCenterActivity.class);
+        assertEquals(ManualAuthenticationActivity.class, phone.tap("ll_authentication_id").getClass());
+        assertEquals("请输入真实姓名", toastOf("rl_commit_examine"));
+        phone.type("et_real_name", "Tom");
+        assertEquals("请输入身份证号", toastOf("rl_commit_examine"));
+        phone.type("et_id_card", "110105194912310021");
+        assertEquals("身份证无效，不是合法的身份证号码。", toastOf("rl_commit_examine"));
+        phone.type("et_id_card", "11010519491231002X");
+        assertEquals("请输入正确中文名字", toastOf("rl_commit_examine"));
+        phone.type("et_real_name", "张三");
+        assertEquals("请完整拍摄身份证照片", toastOf("rl_commit_examine"));
+        for (String tile : new String[]{"iv_photo_positive", "iv_photo_negative", "iv_half_body"}) {
+            takePhoto(tile);
+        }
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(22.54);
+        here.setLongitude(114.06);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) phone.app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        ShadowToast.reset();
+        phone.tap("rl_commit_examine");
+        until(() -> phone.current() instanceof AuthCenterActivity);
+        assertEquals("上传成功!", phone.toast());
+        assertEquals(2, me.body.certificationStatus);
+        assertEquals("张三", me.body.custName);
+        assertState("tv_idcard_state", "已认证", R.color.auth_center_state_2);
+        assertEquals("1", text("tv_sum"));
+    }
+
+    @Test
+    public void carrierWebFlowDroppedThenFinished() {
+        me.body.certificationStatus = 2;
+        phone.launch(AuthCenterActivity.class);
+        WebView web = openWebFlow("ll_authentication_phone");
+        assertTrue(phone.texts().contains("运营商认证"));
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(base + "/mobile/moxie?bizNo=MX") && url.endsWith("&type=carrier&themeColor=e84c3d"));
+        assertEquals(1, me.body.addrbookStatus);
+        ShadowToast.reset();
+        phone.back();
+        assertEquals("用户已取消", phone.toast());
+        assertEquals("未认证", text("tv_mobile_state"));
+
+        web = openWebFlow("ll_authentication_phone");
+        shadowOf(web).getWebViewClient().onPageStarted(web, base + "/mobile/auth-success?bizNo=1", null);
+        assertEquals(AuthCenterActivity.class, phone.tap("_title_left").getClass());
+        assertEquals(2, me.body.mobileStatus);
+        assertState("tv_mobile_state", "已认证", R.color.auth_center_state_2);
+    }
+
+    @Test
+    public void basicInfoWithAddressAndTwoContacts() throws Exception {
+        me.body.certificationStatus = 2;
+        me.body.mobileStatus = 2;
+        phone.launch(AuthCenterActivity.class);
+        assertEquals(AutoInfoActivity.class, phone.tap("ll_info").getClass());
+        assertEquals("请输入常用地址!", toastOf("loan_next"));
+        until(() -> {
+            phone.tap("address");
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        View picker = ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((OptionsPickerView<?>) picker.getTag()).setSelectOptions(1, 1, 1);
+        withText(picker, "确定").performClick();
+        assertEquals("广东省深圳市南山区", text("show_address"));
+        phone.type("address_d", "科技园南路88号");
+        assertEquals("请输入常用联系人!", toastOf("loan_next"));
+        pickContact("system_phone", 1);
+        pickContact("system_phone2", 1);
+        assertEquals(Arrays.asList("张三", "13800138001"), Arrays.asList(text("show_name2"), text("show_phone2")));
+        assertEquals("请选择与你的关系!", toastOf("loan_next"));
+        phone.tap("relationship_one");
+        phone.tap("relationship_parent");
+        phone.tap("relationship_two");
+        phone.tap("relationship_friend");
+        assertEquals("朋友", text("relationship_two"));
+        assertEquals("紧急联系人姓名冲突，请认真检查!", toastOf("loan_next"));
+        pickContact("system_phone2", 2);
+        assertEquals("13900139002", text("show_phone2"));
+        assertEquals(AuthCenterActivity.class, phone.tap("loan_next").getClass());
+        assertEquals(1, me.body.hasElinkman);
+        assertState("tv_info_state", "已认证", R.color.auth_center_state_2);
+        assertEquals("3", text("tv_sum"));
+    }
+
+    @Test
+    public void bankCardBoundWithSmsCode() {
+        passGates();
+        assertEquals("张三", text("name"));
+        assertEquals(AutoBankListActivity.class, phone.tap("tv_tip").getClass());
+        assertEquals(base + "/mobile/support-bank-card-list", shadowOf((WebView) phone.view("wv")).getLastLoadedUrl());
+        assertEquals(AuthBankActivity.class, phone.tap("_title_left").getClass());
+        assertEquals("请输入手机号码", toastOf("security_code"));
+        phone.type("et_tel", "1381234");
+        assertEquals("你输入的手机号码有误", toastOf("security_code"));
+        phone.type("et_tel", MOBILE);
+        assertEquals("请输入你的银行卡号", toastOf("security_code"));
+        phone.type("et_card_number", "6222 0210");
+        assertEquals("银行卡号输入不合法请重新输入", toastOf("security_code"));
+        sendCardSms("6222 0210 0112 3456 789");
+        assertEquals("请输入验证码", toastOf("rl_commit"));
+        phone.type("et_code", backend.lastCode(MOBILE));
+        assertEquals(AuthStateActivity.class, phone.tap("rl_commit").getClass());
+        assertEquals(Arrays.asList("6222021001123456789", "中国工商银行"), Arrays.asList(text("bank_card_no"), text("bank_card_name")));
+        assertTrue(text("bank_card_add_time").endsWith(" 添加"));
+        assertEquals(Arrays.asList(2, "中国工商银行", "6222021001123456789"), Arrays.asList(me.body.cardBindStatus, me.body.bankName, me.body.cardNumber));
+        assertEquals(AuthBankActivity.class, phone.tap("rl_change_bank").getClass());
+    }
+
+    @Test
+    public void alipayByWebFlowOrByLoginForm() {
+        phone.launch(AuthCenterActivity.class);
+        WebView web = openWebFlow("ll_authentication_alipay");
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("&type=alipay&themeColor="));
+        shadowOf(web).getWebViewClient().onPageStarted(web, base + "/mobile/auth-success", null);
+        phone.back();
+        assertEquals(2, me.body.zfbStatus);
+
+        BaseService.getInstance().autoZfb = "0";
+        assertEquals(AuthAlipayActivity.class, phone.tap("ll_authentication_alipay").getClass());
+        assertEquals("请输入支付宝账号", toastOf("btn_submit"));
+        phone.type("et_account", "zhangsan");
+        assertEquals("请输入支付宝密码", toastOf("btn_submit"));
+        phone.type("et_password", "secret");
+        assertEquals("支付宝账号不正确", toastOf("btn_submit"));
+        phone.type("et_account", "zhangsan@example.com");
+        assertEquals("提交成功", toastOf("btn_submit"));
+        assertEquals(AuthCenterActivity.class, phone.current().getClass());
+    }
+
+    @Test
+    public void resultsPassedFailedAndUnderReview() {
+        me.body.certificationStatus = 2;
+        phone.launch(AuthCenterActivity.class);
+        WebView web = openWebFlow("ll_authentication_phone");
+        shadowOf(web).getWebViewClient().onPageStarted(web, base + "/mobile/auth-success", null);
+        phone.back();
+        assertEquals(AuthStateActivity.class, phone.tap("ll_authentication_phone").getClass());
+        assertEquals("运营商认证", text("_title_et"));
+        String[] labels = phone.app.getResources().getStringArray(R.array.real_carrier_auth_array);
+        String[] keys = {"auth_result_item1_key", "auth_result_item2_key", "auth_result_item3_key", "auth_result_item4_key", "auth_commit_item5_key", "auth_result_item6_key"};
+        String[] values = {MOBILE, "已上传", "认证通过", "审核通过"};
+        for (int i = 0; i < 6; i++) {
+            assertEquals(labels[i], text(keys[i]));
+            String value = text(keys[i].replace("_key", "_val"));
+            assertTrue(value, i < 4 ? value.equals(values[i]) : value.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        }
+        RecyclerView apps = phone.view("app_recyclerview");
+        assertEquals(3, apps.getAdapter().getItemCount());
+        apps.measure(0, 0); // lays the grid out as the screen would
+        apps.layout(0, 0, 900, 600);
+        apps.getChildAt(1).findViewById(R.id.item_app_rl).performClick();
+        assertEquals(AppDownActivity.class, phone.settle().getClass());
+        assertEquals("闪电借款", text("_title_et"));
+        assertEquals(base + "/mobile/app-down?id=2", shadowOf((WebView) phone.view("web_view")).getLastLoadedUrl());
+        phone.back();
+        phone.back();
+
+        passGates();
+        sendCardSms("6217 0000 0012 3456 781");
+        phone.type("et_code", backend.lastCode(MOBILE));
+        ShadowToast.reset();
+        assertEquals(AuthCenterActivity.class, phone.tap("rl_commit").getClass());
+        assertEquals("绑卡失败: 银行卡信息校验失败", phone.toast());
+        assertState("tv_bank_state", "认证失败", R.color.auth_center_state_3);
+        assertEquals(AuthStateActivity.class, phone.tap("ll_authentication_bank").getClass());
+        assertEquals(Arrays.asList("银行卡认证失败", "失败原因", "银行卡信息校验失败"),
+                Arrays.asList(text("authentication_state_text"), text("tv_authentication_progress"), text("tv_result")));
+        assertEquals(AuthBankActivity.class, phone.tap("btn_reauth").getClass());
+
+        me.body.certificationStatus = 1;
+        phone.launch(AuthCenterActivity.class);
+        assertEquals(AuthStateActivity.class, phone.tap("ll_authentication_id").getClass());
+        assertTrue(text("tv_result"), text("tv_result").matches("\\d{4}-\\d\\d-\\d\\d 提交实名认证审核"));
+        assertFalse(phone.view("btn_reauth").isShown());
+    }
+
+    /** Identity, carrier and basic info passed: opens the bank card screen from the centre. */
+    private void passGates() {
+        me.body.certificationStatus = 2;
+        me.body.mobileStatus = 2;
+        me.body.hasElinkman = 1;
+        me.body.custName = "张三";
+        phone.launch(AuthCenterActivity.class);
+        assertEquals(AuthBankActivity.class, phone.tap("ll_authentication_bank").getClass());
+    }
+
+    private void sendCardSms(String card) {
+        phone.type("et_tel", MOBILE);
+        phone.type("et_card_number", card);
+        phone.tap("security_code");
+        assertTrue(text("security_code"), text("security_code").matches("5\\d秒后重发"));
+    }
+
+    /** Taps the row, agrees to the address book upload if asked, and is on the web page. */
+    private WebView openWebFlow(String row) {
+        phone.tap(row);
+        if (row.endsWith("phone")) {
+            assertTrue(phone.texts().contains("认证需要上传您的通讯录，是否同意上传？"));
+            phone.tap("btn_uploa_info");
+        }
+        assertEquals(OperatorWebActivity.class, phone.current().getClass());
+        return phone.view("webview");
+    }
+
+    /** The camera writes its picture where it was asked to, then the crop writes its own. */
+    private void takePhoto(String tile) throws Exception {
+        ImageView view = phone.view(tile);
+        Object before = view.getDrawable();
+        phone.tap(tile);
+        ShadowActivity screen = shadowOf(phone.current());
+        Intent camera = screen.getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        writeImage(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), 1280, 960);
+        screen.receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = screen.getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        writeImage(crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT), crop.getIntExtra("outputX", 0), crop.getIntExtra("outputY", 0));
+        screen.receiveResult(crop, Activity.RESULT_OK, new Intent());
+        until(() -> view.getDrawable() != before);
+    }
+
+    private static void writeImage(Uri uri, int width, int height) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        new File(uri.getPath()).getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(uri.getPath())) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    /** Picks the contact with that id in the system's contact picker. */
+    private void pickContact(String button, long id) {
+        phone.tap(button);
+        ShadowActivity screen = shadowOf(phone.current());
+        Intent pick = screen.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        screen.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(ContentUris.withAppendedId(pick.getData(), id)));
+        phone.settle();
+    }
+
+    private String toastOf(String id) {
+        ShadowToast.reset();
+        phone.tap(id);
+        return phone.toast();
+    }
+
+    private String text(String id) {
+        return ((TextView) phone.view(id)).getText().toString();
+    }
+
+    private void assertState(String id, String label, int color) {
+        assertEquals(label, text(id));
+        assertEquals(phone.app.getColor(color), ((TextView) phone.view(id)).getCurrentTextColor());
+    }
+
+    /** Lets the phone run until done (uploads and locating run outside the app's requests). */
+    private void until(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            phone.settle(100);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The geocoder names every place as one address in Shenzhen. */
+    @Implements(Geocoder.class)
+    public static class Place {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            Address a = new Address(Locale.CHINA);
+            a.setAdminArea("广东省");
+            a.setLocality("深圳市");
+            a.setAddressLine(0, "广东省深圳市福田区深南大道1号");
+            return Collections.singletonList(a);
+        }
+    }
+
+    /** The media scanner, which Android asks for a camera's file:// output: the file stays as it is. */
+    public static class Media extends Contacts {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+    }
+
+    /** The phone's address book: contacts with their numbers. */
+    public static class Contacts extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE contacts (_id INTEGER PRIMARY KEY, display_name TEXT)");
+            db.execSQL("CREATE TABLE phones (contact_id INTEGER, data1 TEXT)");
+            db.execSQL("INSERT INTO contacts VALUES (1, '张三'), (2, '李四'), (3, '王五')");
+            db.execSQL("INSERT INTO phones VALUES (1, '138 0013 8001'), (2, '+86 139-0013-9002'), (3, '0755-8888')");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (uri.getPathSegments().get(0).equals("contacts")) {
+                return db.query("contacts", projection, "_id = ?", new String[]{uri.getLastPathSegment()}, null, null, null);
+            }
+            return db.query("(SELECT p.rowid AS _id, contact_id, data1, display_name FROM phones p JOIN contacts c ON c._id = contact_id)",
+                    projection, selection, args, null, null, order);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
