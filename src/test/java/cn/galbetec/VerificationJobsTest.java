@@ -238,7 +238,7 @@ public class VerificationJobsTest {
         assertEquals("银行卡号输入不合法请重新输入", toastOf("security_code"));
         sendCardSms("6222 0210 0112 3456 789");
         assertEquals("请输入验证码", toastOf("rl_commit"));
-        phone.type("et_code", backend.lastCode(MOBILE));
+        phone.type("et_code", backend.lastCode(MOBILE, 3));
         assertEquals(AuthStateActivity.class, phone.tap("rl_commit").getClass());
         assertEquals(Arrays.asList("6222021001123456789", "中国工商银行"), Arrays.asList(text("bank_card_no"), text("bank_card_name")));
         assertTrue(text("bank_card_add_time").endsWith(" 添加"));
@@ -297,7 +297,7 @@ public class VerificationJobsTest {
 
         passGates();
         sendCardSms("6217 0000 0012 3456 781");
-        phone.type("et_code", backend.lastCode(MOBILE));
+        phone.type("et_code", backend.lastCode(MOBILE, 3));
         ShadowToast.reset();
         assertEquals(AuthCenterActivity.class, phone.tap("rl_commit").getClass());
         assertEquals("绑卡失败: 银行卡信息校验失败", phone.toast());

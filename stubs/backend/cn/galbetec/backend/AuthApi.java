@@ -24,6 +24,8 @@ import java.util.Set;
  * but may be tried again.
  */
 final class AuthApi {
+    /** The kind of SMS code a card binding sends (1 and 2 are sign-up and reset). */
+    static final int CARD_SMS = 3;
     private static final String[][] BANKS = {{"622202", "中国工商银行"}, {"622848", "中国农业银行"},
             {"621700", "中国建设银行"}, {"621661", "中国银行"}, {"622588", "招商银行"}, {"622262", "交通银行"}};
 
@@ -215,7 +217,7 @@ final class AuthApi {
         }
         order.cardNo = card;
         order.mobile = mobile;
-        order.code = backend.sendCode(mobile);
+        order.code = backend.sendCode(mobile, CARD_SMS);
         return null;
     }
 
