@@ -91,6 +91,9 @@ public class StubBackend {
     public String autoZfb = "1";
     public String udCallbackUrl = "";
     public String udPublicKey = "";
+    /** A call whose ver is below this gets status 105 (the app must update first), but toa.checkUpdate. */
+    public int minVer = 1000;
+    public final HomeApi home;
 
     final Map<String, Customer> customers = new LinkedHashMap<>(); // by phone
     final Map<String, Customer> sessions = new HashMap<>(); // by token
@@ -98,13 +101,13 @@ public class StubBackend {
     final Map<String, byte[]> files = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private HttpServer server;
-    private String base;
+    String base;
 
     public StubBackend() {
         handlers.put("toa.checkUpdate", this::checkUpdate);
         handlers.put("toa.getCustInfoByToken", call -> call.customer().body);
         AccountApi.install(this);
-        HomeApi.install(this);
+        home = HomeApi.install(this);
         AuthApi.install(this);
         LoanApi.install(this);
         byte[] apk = new byte[256 * 1024];
@@ -270,6 +273,9 @@ public class StubBackend {
         try {
             if (handler == null) {
                 throw new Fail(1, "未知接口: " + interId);
+            }
+            if (req.getIntValue("ver") < minVer && !"toa.checkUpdate".equals(interId)) {
+                throw new Fail(105, "当前版本过低,请更新后使用");
             }
             out = envelope(0, "", handler.handle(new Call(req, token)));
         } catch (Fail f) {

@@ -83,7 +83,7 @@ public class SplashActivity extends BaseActivity {
                 case NO_3:
                     View update = View.inflate(SplashActivity.this, R.layout.item_download, null);
                     bar = (ProgressBar) update.findViewById(R.id.pb_download);
-                    PopupWindow updateing = popUpWin(update, Gravity.CENTER);
+                    updateing = popUpWin(update, Gravity.CENTER);
                     updateing.setOnDismissListener(new PopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
@@ -214,6 +214,8 @@ public class SplashActivity extends BaseActivity {
 
     String saves = Environment.getExternalStorageDirectory().getAbsolutePath();
     ProgressBar bar;
+    // 下载进度弹窗
+    PopupWindow updateing;
 
     private int needs = 0;
 
@@ -335,18 +337,20 @@ public class SplashActivity extends BaseActivity {
              */
             @Override
             public void onDownloading(final int progress) {
-                builder.setProgress(100, 0, false);
+                builder.setProgress(100, progress, false);
                 builder.setContentText("下载" + progress + "%");
                 manager.notify(3, builder.build());
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         bar.setProgress(progress);
+                        if (progress >= 100) {
+                            updateing.dismiss();
+                        }
                     }
                 });
                 if (progress >= 100) {
                     manager.cancel(3);
-                    pop.dismiss();
                 }
             }
 

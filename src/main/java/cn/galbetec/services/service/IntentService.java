@@ -5,6 +5,8 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Log;
@@ -13,6 +15,7 @@ import cn.galbetec.R;
 import cn.galbetec.activity.SystemNotifyActivity;
 import cn.galbetec.bean.SystemNotify;
 import cn.galbetec.bean.SystemNotifyDao;
+import cn.galbetec.data.vo.AuthRefreshEvent;
 import cn.galbetec.services.BaseService;
 import cn.galbetec.services.InitService;
 import cn.galbetec.utils.Logs;
@@ -26,6 +29,7 @@ import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.igexin.sdk.message.SetTagCmdMessage;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.greendao.query.Query;
 
 /**
@@ -90,6 +94,13 @@ public class IntentService extends GTIntentService {
     private void sendmessageToAuthView(String data) {
         if (!TextUtils.isEmpty(data)) {
             if (data.contains("实名认证")) {
+                // 认证中心在主线程刷新认证状态
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        EventBus.getDefault().post(new AuthRefreshEvent(false));
+                    }
+                });
             } else {
             }
         }
