@@ -6,10 +6,7 @@ import java.util.Map;
  * The result map of an Alipay authorisation; its result string holds key=value pairs joined by
  * "&" (result_code, alipay_open_id, auth_code).
  */
-public class AuthResult {
-    private String resultStatus;
-    private String result;
-    private String memo;
+public class AuthResult extends PayResult {
     private String resultCode;
     private String alipayOpenId;
     private String authCode;
@@ -18,12 +15,8 @@ public class AuthResult {
      * @param removeBrackets 去掉值两边的引号或花括号
      */
     public AuthResult(Map<String, String> rawResult, boolean removeBrackets) {
-        if (rawResult == null) {
-            return;
-        }
-        resultStatus = rawResult.get("resultStatus");
-        result = rawResult.get("result");
-        memo = rawResult.get("memo");
+        super(rawResult);
+        String result = getResult();
         if (result == null) {
             return;
         }
@@ -45,18 +38,6 @@ public class AuthResult {
                 authCode = value;
             }
         }
-    }
-
-    public String getResultStatus() {
-        return resultStatus;
-    }
-
-    public String getResult() {
-        return result;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 
     public String getResultCode() {
