@@ -122,6 +122,7 @@ public class AccountJobsTest {
         phone.type("repeat_password_et", "abc12345");
         assertEquals(MainActivity.class, phone.tap("register").getClass());
         assertSession(backend.customer(PHONE).body.token);
+        assertNotEquals("the password goes as a digest, never as typed", "abc12345", backend.customer(PHONE).pwd);
         assertEquals(PHONE, text("tv_tel"));
         String clientId = PushManager.getInstance().getClientid(phone.app);
         assertNotNull(clientId);

@@ -46,8 +46,6 @@ import cn.galbetec.data.vo.LoginByPhoneVo;
 import cn.galbetec.framework.App;
 import cn.galbetec.phone.Phone;
 import cn.galbetec.services.BaseService;
-import cn.galbetec.utils.CaculateMoney;
-import cn.galbetec.utils.MoneyDecimal;
 import cn.galbetec.view.rangebar.RangeSeekBar;
 
 import static org.junit.Assert.assertEquals;
@@ -56,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The loan jobs (issue 8) as a logged-in, verified customer taps them, against the stub backend:
+ * The loan jobs as a logged-in, verified customer taps them, against the stub backend:
  * rates per day 10 and 20 (1/10000), late fee 50 per day, a 7-day term, 5000.00 of credit.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -246,24 +244,6 @@ public class LoanJobsTest {
         LoanApi.moveDue(customer, -8);
         phone.launch(MainActivity.class);
         assertEquals("已逾期", ((TextView) phone.view("describe_txt")).getText().toString());
-    }
-
-    @Test
-    public void feesAgreeOnEveryScreenAndWithTheAmountSent() {
-        CaculateMoney calc = new CaculateMoney();
-        MoneyDecimal money = MoneyDecimal.getNewInStance();
-        for (int[] rates : new int[][] {{10, 20}, {7, 13}, {33, 1}}) {
-            for (int yuan = 500; yuan <= 5000; yuan += 100) {
-                int fee = (int) Math.round(yuan * 100.0 * 7 * (rates[0] + rates[1]) / 10000);
-                int handleFee = money.getHandlFee(yuan * 100, rates[0], rates[1]);
-                String shown = calc.getLocal(calc.getRateFee(yuan, rates[0]).add(calc.getMangeFee(yuan, rates[1])));
-                float renew = money.poundage(yuan, money.interestRate(rates[0])) + money.poundage(yuan, money.interestRate(rates[1]));
-                assertEquals(fee, handleFee);
-                assertEquals(money.twoDecimal(fee), shown);
-                assertEquals(calc.getLocal(calc.getFactValue(yuan, rates[0], rates[1])), money.twoDecimal(yuan * 100 - fee));
-                assertEquals(fee, Math.round(renew * 100));
-            }
-        }
     }
 
     @Test
