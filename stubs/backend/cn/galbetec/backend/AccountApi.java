@@ -3,7 +3,7 @@ package cn.galbetec.backend;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * The stub backend's handlers for accounts: sign up, log in, codes, passwords (issue 5).
+ * The stub backend's handlers for accounts: sign up, log in, codes, passwords.
  * Passwords arrive as the app's digest (Encrpty.pwd) and are compared as such.
  */
 final class AccountApi {

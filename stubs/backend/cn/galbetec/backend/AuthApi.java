@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The stub backend's handlers for the verification centre and its checks (issue 7). The review is
+ * The stub backend's handlers for the verification centre and its checks. The review is
  * done at once, as a reviewer would decide on the data: identity passes with a valid ID number, a
  * Chinese name and three images stored here; carrier and Alipay pass when the app reports their
  * web flow finished ("select" for the order), "drop" discards it; basic info needs two distinct

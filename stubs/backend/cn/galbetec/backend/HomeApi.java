@@ -12,7 +12,7 @@ import java.io.UncheckedIOException;
 import javax.imageio.ImageIO;
 
 /**
- * The stub backend's handlers for the home screen, notices, avatar and update (issue 6): the home
+ * The stub backend's handlers for the home screen, notices, avatar and update: the home
  * popup (the one ad on show; an empty message means none) and the customer's avatar. It also
  * serves the ad's picture and the service page's QR code under /files/.
  */

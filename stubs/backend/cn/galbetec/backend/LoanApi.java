@@ -16,7 +16,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * The stub backend's handlers for loans, bills, repayment and renewal (issue 8). Amounts are in
+ * The stub backend's handlers for loans, bills, repayment and renewal. Amounts are in
  * cents, rates per day in 1/10000 of the principal. A loan is paid out at once (status 3) and is
  * due {@link #DAYS} days later; from the day after its due date it is overdue (status 6, lateFlag
  * 1) and a late fee accrues each day; repaid it is finished (status 5).

@@ -194,9 +194,6 @@ public class StubBackend {
 
     private Object checkUpdate(Call call) {
         String v = call.req.getString("v");
-        if (v == null) {
-            throw new Fail(1, "缺少版本号");
-        }
         CheckUpdateVo.Body b = new CheckUpdateVo().new Body();
         b.needUpdate = compareVersions(v, minVersion) < 0 ? 2 : compareVersions(v, latestVersion) < 0 ? 1 : 0;
         b.appVersion = latestVersion;

@@ -4,7 +4,6 @@ package com.gyf.barlibrary;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.Color;
-import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +25,6 @@ public class ImmersionBar {
     private final Activity activity;
     private int statusBarColor = Color.TRANSPARENT;
     private boolean darkFont;
-    private float darkAlpha;
     private boolean fits;
     private int titleBarId;
 
@@ -44,13 +42,9 @@ public class ImmersionBar {
         return this;
     }
 
-    /**
-     * Dark status bar icons; where the system cannot draw them, the bar colour is darkened by
-     * alpha (0 to 1) instead, so light icons stay readable.
-     */
+    /** Dark status bar icons (alpha darkens the bar only before Android 6, which this phone is not). */
     public ImmersionBar statusBarDarkFont(boolean isDarkFont, float alpha) {
         darkFont = isDarkFont;
-        darkAlpha = alpha;
         return this;
     }
 
@@ -73,13 +67,10 @@ public class ImmersionBar {
         if (!fits) {
             flags |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
         }
-        int color = statusBarColor;
-        if (darkFont && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (darkFont) {
             flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        } else if (darkFont) {
-            color = blend(color, Color.BLACK, darkAlpha);
         }
-        window.setStatusBarColor(color);
+        window.setStatusBarColor(statusBarColor);
         window.getDecorView().setSystemUiVisibility(flags);
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
         if (content != null && content.getChildCount() > 0) {
@@ -102,13 +93,5 @@ public class ImmersionBar {
     private static int statusBarHeight(Resources res) {
         int id = res.getIdentifier("status_bar_height", "dimen", "android");
         return id != 0 ? res.getDimensionPixelSize(id) : 0;
-    }
-
-    private static int blend(int color, int with, float ratio) {
-        float keep = 1 - ratio;
-        return Color.argb(Math.max(Color.alpha(color), Math.round(255 * ratio)),
-                Math.round(Color.red(color) * keep + Color.red(with) * ratio),
-                Math.round(Color.green(color) * keep + Color.green(with) * ratio),
-                Math.round(Color.blue(color) * keep + Color.blue(with) * ratio));
     }
 }

@@ -19,8 +19,6 @@ import cn.galbetec.R;
  * 推荐应用的下载页: 加载 "appUrl", 标题为 "appName"
  */
 public class AppDownActivity extends BaseActivity {
-    private WebView webView;
-
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -33,7 +31,7 @@ public class AppDownActivity extends BaseActivity {
         ((TextView) findViewById(R.id._title_et)).setText(appName == null ? "" : appName);
         findViewById(R.id._title_left).setOnClickListener(this);
 
-        webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = (WebView) findViewById(R.id.web_view);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setUseWideViewPort(true);
@@ -51,15 +49,6 @@ public class AppDownActivity extends BaseActivity {
         });
         if (appUrl != null) {
             webView.loadUrl(appUrl);
-        }
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (webView != null && webView.canGoBack()) {
-            webView.goBack();
-        } else {
-            super.onBackPressed();
         }
     }
 

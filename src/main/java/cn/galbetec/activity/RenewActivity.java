@@ -156,9 +156,9 @@ public class RenewActivity extends BaseActivity {
                 interestDa = MoneyDecimal.getNewInStance().interestRate(configVo.interestDay);
                 magfee = configVo.magFeeDay;
                 magFeeDay = MoneyDecimal.getNewInStance().interestRate(magfee);
-                // Keeps the text before the dot, e.g. "1000.00" becomes "1000"; twoDecimal gives
-                // "0" with no dot for zero.
-                String reqmoney1 = reqmoney.contains(".") ? reqmoney.substring(0, reqmoney.indexOf(".")) : reqmoney;
+                // Keeps the text before the dot, e.g. "1000.00" becomes "1000"; reqmoney must
+                // contain a dot.
+                String reqmoney1 = reqmoney.substring(0, reqmoney.indexOf("."));
                 float actual = Float.parseFloat(fee);
                 InterestMoney = MoneyDecimal.getNewInStance().poundage(Integer.parseInt(reqmoney1), interestDa);
                 InterestManager = MoneyDecimal.getNewInStance().poundage(Integer.parseInt(reqmoney1), magFeeDay);

@@ -15,24 +15,18 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class DaoSession extends AbstractDaoSession {
 
-    private final DaoConfig systemNotifyDaoConfig;
-
     private final SystemNotifyDao systemNotifyDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
-        systemNotifyDaoConfig = daoConfigMap.get(SystemNotifyDao.class).clone();
+        DaoConfig systemNotifyDaoConfig = daoConfigMap.get(SystemNotifyDao.class).clone();
         systemNotifyDaoConfig.initIdentityScope(type);
 
         systemNotifyDao = new SystemNotifyDao(systemNotifyDaoConfig, this);
 
         registerDao(SystemNotify.class, systemNotifyDao);
-    }
-
-    public void clear() {
-        systemNotifyDaoConfig.clearIdentityScope();
     }
 
     public SystemNotifyDao getSystemNotifyDao() {

@@ -35,10 +35,6 @@ public class SystemNotifyDao extends AbstractDao<SystemNotify, Long> {
     }
 
 
-    public SystemNotifyDao(DaoConfig config) {
-        super(config);
-    }
-
     public SystemNotifyDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

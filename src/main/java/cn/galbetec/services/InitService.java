@@ -23,7 +23,7 @@ public class InitService {
     }
 
     public static synchronized InitService getInstance(Context context) {
-        Context appCtx = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        Context appCtx = context.getApplicationContext();
         // 同一个Application只建一次（换了Application时重建，例如测试里每次新建的App）
         if (instance == null || instance.appCtx != appCtx) {
             instance = new InitService(appCtx);

@@ -5,12 +5,11 @@ import android.location.Address;
 import android.location.Location;
 
 /**
- * A location with its address; error code 0 means it is a real fix, otherwise errorInfo says
- * why there is none (12 no permission, 13 no location known, 4 the address could not be had).
+ * A location with its address; error code 0 means it is a real fix, otherwise it says why there is
+ * none (12 no permission, 13 no location known, 4 the address could not be had).
  */
 public class AMapLocation extends Location {
     private int errorCode;
-    private String errorInfo = "success";
     private String province = "";
     private String city = "";
     private String address = "";
@@ -19,10 +18,9 @@ public class AMapLocation extends Location {
         super(location);
     }
 
-    AMapLocation(int errorCode, String errorInfo) {
+    AMapLocation(int errorCode) {
         super("lbs");
         this.errorCode = errorCode;
-        this.errorInfo = errorInfo;
     }
 
     /** Province, city and address as the geocoder names them; a missing part stays "". */
@@ -38,10 +36,6 @@ public class AMapLocation extends Location {
 
     public int getErrorCode() {
         return errorCode;
-    }
-
-    public String getErrorInfo() {
-        return errorInfo;
     }
 
     public String getProvince() {

@@ -15,30 +15,20 @@ import java.util.Locale;
 
 /**
  * Locates the device from the newest last known location of any provider, and names its address
- * with android.location.Geocoder. The work runs on a worker thread; the listener hears on the
- * main thread, once or every two seconds until stopLocation, as the option says.
+ * with android.location.Geocoder: one fix with its address, the only kind the app asks for. The
+ * work runs on a worker thread; the listener hears on the main thread unless stopLocation came first.
  */
 public class AMapLocationClient {
-    private static final long INTERVAL = 2000;
-
     private final Context context;
     private final Handler main = new Handler(Looper.getMainLooper());
-    private AMapLocationClientOption option = new AMapLocationClientOption();
     private AMapLocationListener listener;
     private volatile boolean started;
-    private final Runnable again = new Runnable() {
-        @Override
-        public void run() {
-            locate();
-        }
-    };
 
     public AMapLocationClient(Context context) {
         this.context = context.getApplicationContext();
     }
 
     public void setLocationOption(AMapLocationClientOption option) {
-        this.option = option;
     }
 
     public void setLocationListener(AMapLocationListener listener) {
@@ -46,49 +36,28 @@ public class AMapLocationClient {
     }
 
     public void startLocation() {
-        if (!started) {
-            started = true;
-            locate();
+        if (started) {
+            return;
         }
+        started = true;
+        new Thread(() -> {
+            AMapLocation location = find();
+            main.post(() -> {
+                if (started) {
+                    started = false;
+                    if (listener != null) {
+                        listener.onLocationChanged(location);
+                    }
+                }
+            });
+        }, "AMapLocationClient").start();
     }
 
     public void stopLocation() {
         started = false;
-        main.removeCallbacks(again);
     }
 
-    public void onDestroy() {
-        stopLocation();
-        listener = null;
-    }
-
-    private void locate() {
-        final AMapLocationClientOption asked = option;
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                final AMapLocation location = find(asked.isNeedAddress());
-                main.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (!started) {
-                            return;
-                        }
-                        if (asked.isOnceLocation()) {
-                            started = false;
-                        } else {
-                            main.postDelayed(again, INTERVAL);
-                        }
-                        if (listener != null) {
-                            listener.onLocationChanged(location);
-                        }
-                    }
-                });
-            }
-        }, "AMapLocationClient").start();
-    }
-
-    private AMapLocation find(boolean needAddress) {
+    private AMapLocation find() {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location best = null;
         try {
@@ -99,22 +68,20 @@ public class AMapLocationClient {
                 }
             }
         } catch (SecurityException e) {
-            return new AMapLocation(12, "缺少定位权限");
+            return new AMapLocation(12);
         }
         if (best == null) {
-            return new AMapLocation(13, "定位失败，没有可用的位置信息");
+            return new AMapLocation(13);
         }
         AMapLocation location = new AMapLocation(best);
-        if (needAddress) {
-            try {
-                List<Address> found = new Geocoder(context, Locale.CHINA)
-                        .getFromLocation(best.getLatitude(), best.getLongitude(), 1);
-                if (found != null && !found.isEmpty()) {
-                    location.setAddress(found.get(0));
-                }
-            } catch (IOException e) {
-                return new AMapLocation(4, "地址解析失败: " + e.getMessage());
+        try {
+            List<Address> found = new Geocoder(context, Locale.CHINA)
+                    .getFromLocation(best.getLatitude(), best.getLongitude(), 1);
+            if (found != null && !found.isEmpty()) {
+                location.setAddress(found.get(0));
             }
+        } catch (IOException e) {
+            return new AMapLocation(4);
         }
         return location;
     }

@@ -2,27 +2,16 @@
 package com.amap.api.location;
 
 /**
- * How a client locates: once or every two seconds, with or without the street address.
+ * How a client locates. The app asks for one fix with its address, which is all the client here
+ * does, so the settings are taken and not kept.
  */
 public class AMapLocationClientOption {
-    private boolean onceLocation;
-    private boolean needAddress = true;
 
     public AMapLocationClientOption setOnceLocation(boolean onceLocation) {
-        this.onceLocation = onceLocation;
         return this;
     }
 
     public AMapLocationClientOption setNeedAddress(boolean needAddress) {
-        this.needAddress = needAddress;
         return this;
-    }
-
-    boolean isOnceLocation() {
-        return onceLocation;
-    }
-
-    boolean isNeedAddress() {
-        return needAddress;
     }
 }

@@ -3,7 +3,6 @@ package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Build;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -61,11 +60,9 @@ public class OptionsPickerView<T> {
             final int column = i;
             NumberPicker picker = new NumberPicker(context);
             picker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                picker.setTextColor(builder.textColorCenter);
-                picker.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
-                        builder.contentTextSize, context.getResources().getDisplayMetrics()));
-            }
+            picker.setTextColor(builder.textColorCenter);
+            picker.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
+                    builder.contentTextSize, context.getResources().getDisplayMetrics()));
             picker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                 @Override
                 public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
@@ -76,7 +73,6 @@ public class OptionsPickerView<T> {
             wheels.addView(picker, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
         root.addView(wheels);
-        root.setTag(this); // a test reaches the picker from its dialog to choose a row
         dialog.setContentView(root);
 
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -104,15 +100,6 @@ public class OptionsPickerView<T> {
         items2 = options2Items;
         items3 = options3Items;
         refill(0);
-    }
-
-    /** Selects an item in each column, as if the user had turned the wheels. */
-    public void setSelectOptions(int option1, int option2, int option3) {
-        int[] options = {option1, option2, option3};
-        for (int i = 0; i < columns.length; i++) {
-            columns[i].setValue(options[i]);
-            refill(i + 1);
-        }
     }
 
     public void show() {

@@ -4,12 +4,10 @@ import java.util.Map;
 
 /**
  * The result map of an Alipay authorisation; its result string holds key=value pairs joined by
- * "&" (result_code, alipay_open_id, auth_code).
+ * "&", of which result_code is read.
  */
 public class AuthResult extends PayResult {
     private String resultCode;
-    private String alipayOpenId;
-    private String authCode;
 
     /**
      * @param removeBrackets 去掉值两边的引号或花括号
@@ -32,23 +30,11 @@ public class AuthResult extends PayResult {
             }
             if (key.equals("result_code")) {
                 resultCode = value;
-            } else if (key.equals("alipay_open_id")) {
-                alipayOpenId = value;
-            } else if (key.equals("auth_code")) {
-                authCode = value;
             }
         }
     }
 
     public String getResultCode() {
         return resultCode;
-    }
-
-    public String getAlipayOpenId() {
-        return alipayOpenId;
-    }
-
-    public String getAuthCode() {
-        return authCode;
     }
 }

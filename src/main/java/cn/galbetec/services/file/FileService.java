@@ -27,7 +27,7 @@ public class FileService {
     /**
      * 图片保存的文件夹（App启动时设为本应用的缓存目录）
      */
-    public static File path = folder(App.context);
+    public static File path;
 
     private static final OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(8, TimeUnit.SECONDS)
@@ -41,14 +41,9 @@ public class FileService {
     }
 
     public static File folder(Context context) {
-        File dir = null;
-        if (context != null) {
-            dir = context.getExternalFilesDir("images");
-            if (dir == null) {
-                dir = new File(context.getCacheDir(), "images");
-            }
-        } else {
-            dir = new File(System.getProperty("java.io.tmpdir"), "galbetec-images");
+        File dir = context.getExternalFilesDir("images");
+        if (dir == null) {
+            dir = new File(context.getCacheDir(), "images");
         }
         dir.mkdirs();
         return dir;

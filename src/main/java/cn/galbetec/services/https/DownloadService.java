@@ -49,13 +49,7 @@ public class DownloadService {
      * 下载到 外部存储根目录/saveDir/URL最后一段 （saveDir为""时即外部存储根目录）
      */
     public void download(final String url, final String saveDir, final OnDownloadListener listener) {
-        Request request;
-        try {
-            request = new Request.Builder().url(url).build();
-        } catch (RuntimeException e) {
-            listener.onDownloadFailed();
-            return;
-        }
+        Request request = new Request.Builder().url(url).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -228,11 +228,7 @@ public class NetReq {
                     call.error(response);
                     return;
                 }
-                try {
-                    param.data = JSON.parseObject(response.data, GetApiAddressVo.class);
-                } catch (RuntimeException e) {
-                    param.data = null;
-                }
+                param.data = JSON.parseObject(response.data, GetApiAddressVo.class);
                 if (param.data != null && param.data.status == 0 && param.data.body != null) {
                     call.back(param);
                 } else {
