@@ -2,7 +2,6 @@ package cn.galbetec;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Environment;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -11,7 +10,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -221,7 +219,6 @@ public class AccountJobsTest {
 
     @Test
     public void settingsClearTheCacheShowTheFaqAndLogOut() throws IOException {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         try (FileOutputStream out = new FileOutputStream(new File(phone.app.getCacheDir(), "img.cache"))) {
             out.write(new byte[3 * 1024]);
         }

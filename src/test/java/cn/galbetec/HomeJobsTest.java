@@ -3,22 +3,17 @@ package cn.galbetec;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.database.Cursor;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
-import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
@@ -32,7 +27,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.igexin.sdk.PushManager;
 import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -42,14 +36,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -59,7 +49,6 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -91,7 +80,6 @@ import cn.galbetec.phone.Phone;
 import cn.galbetec.services.BaseService;
 import cn.galbetec.services.CommonService;
 import cn.galbetec.services.InitService;
-import cn.galbetec.services.service.IntentService;
 
 import javax.imageio.ImageIO;
 
@@ -192,22 +180,16 @@ public class HomeJobsTest {
             body.mobileStatus = 2;
             body.oldStatus = 1;
         });
-        MainActivity home = (MainActivity) phone.launch(MainActivity.class);
+        phone.launch(MainActivity.class);
         phone.tap("left_slidingbtn");
-        DrawerLayout drawer = phone.view("id_drawerlayout2");
-        drawer.computeScroll(); // the frame that ends the slide (the stand-in phone draws none)
-        phone.settle();
-        assertTrue(drawer.isDrawerOpen(Gravity.LEFT));
+        assertTrue(((DrawerLayout) phone.view("id_drawerlayout2")).isDrawerOpen(Gravity.LEFT));
         assertEquals(View.GONE, phone.view("login_normal").getVisibility());
         for (String[] shown : new String[][] {{"tv_tel", PHONE}, {"tv_realname_noramal", "张三"}, {"tv_authentication_ing", "已认证3项"}}) {
             assertEquals(shown[1], ((TextView) phone.view(shown[0])).getText().toString());
         }
-        home.onWindowFocusChanged(true);
-        phone.settle();
         assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("支付宝认证已过期",
                 "支付宝认证两个月认证一次，认证完成后才可进行借款操作")));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(AuthCenterActivity.class, phone.settle().getClass());
+        assertEquals(AuthCenterActivity.class, phone.tap("立即认证").getClass());
     }
 
     @Test
@@ -218,6 +200,9 @@ public class HomeJobsTest {
         View ad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(phone.texts().contains(backend.home.adMessage));
         assertEquals(View.VISIBLE, find(ad, v -> v instanceof ImageView).getVisibility());
+        phone.tap("rl_about_us"); // the popup stays on the home screen, under the new one
+        assertFalse(phone.texts().contains(backend.home.adMessage));
+        phone.back();
         find(ad, v -> v instanceof TextView && "知道了".equals(((TextView) v).getText().toString())).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         opens(phone, "rl_about_us", AboutUsActivity.class);
@@ -245,21 +230,19 @@ public class HomeJobsTest {
         InitService.getInstance(App.context).db().push(); // as the splash screen does at start
         AuthScreen authScreen = new AuthScreen();
         EventBus.getDefault().register(authScreen);
+        Phone phone = new Phone();
         for (int i = 1; i <= 12; i++) {
             String notice = "{\"title\":\"t\",\"content\":\"" + (i == 12 ? "您的实名认证已通过" : "通知" + i)
                     + "\",\"payload\":{\"bText\":\"去看看\",\"mTitle\":\"标题" + i + "\",\"appUrl\":\""
                     + (i == 12 ? "auth.list" : "repay.list") + "\",\"logo\":\"\",\"type\":\"2\",\"createTime\":\"2024-05-01 10:00:"
                     + (10 + i) + "\"}}";
-            Intent delivered = PushManager.getInstance().deliver(App.context, notice.getBytes(StandardCharsets.UTF_8));
-            Robolectric.buildIntentService(IntentService.class, delivered).create().handleIntent();
+            phone.push(notice);
         }
-        shadowOf(Looper.getMainLooper()).idle();
         EventBus.getDefault().unregister(authScreen);
         assertEquals(1, authScreen.refreshes.size());
         SystemNotifyDao notices = InitService.getInstance(App.context).getDaoSession().getSystemNotifyDao();
         assertEquals(12, unread(notices));
 
-        Phone phone = new Phone();
         phone.launch(MainActivity.class);
         assertEquals(R.drawable.icon_news_ok, icon(phone, "system_notify_sign"));
         Notification shown = shadowOf((NotificationManager) App.context.getSystemService(Context.NOTIFICATION_SERVICE))
@@ -296,33 +279,23 @@ public class HomeJobsTest {
     public void avatarFromCameraOrGalleryIsCroppedRoundedUploadedAndShown() throws Exception {
         backend.home.adMessage = "";
         logIn(body -> { });
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Phone phone = new Phone();
-        MainActivity home = (MainActivity) phone.launch(MainActivity.class);
-        byte[] photo = readAll(new URL(base + "/files/ad.png").openStream());
+        phone.launch(MainActivity.class);
 
         phone.tap("iv_my_avatar");
         phone.tap("btn_selecter");
-        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        File picked = new File(App.context.getCacheDir(), "picked.png");
-        Files.write(picked.toPath(), photo);
-        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        assertEquals(Uri.fromFile(picked), shadowOf(home).getNextStartedActivityForResult().intent.getData());
+        assertEquals(Intent.ACTION_PICK, phone.asked().getAction());
+        phone.ok();
+        assertTrue(new File(phone.asked().getData().getPath()).isFile()); // the album's picture goes to the crop
+        phone.cancel();
 
-        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         phone.tap("iv_my_avatar");
         phone.tap("btn_take_photo");
-        ShadowActivity.IntentForResult camera = shadowOf(home).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, phone.asked().getAction());
+        phone.ok();
         File shot = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "image.jpg");
-        Files.write(shot.toPath(), photo);
-        shadowOf(home).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        ShadowActivity.IntentForResult crop = shadowOf(home).getNextStartedActivityForResult();
-        assertEquals(Uri.fromFile(shot), crop.intent.getData());
-        Uri cropped = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.write(new File(cropped.getPath()).toPath(), photo);
-        shadowOf(home).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        assertEquals(Uri.fromFile(shot), phone.asked().getData());
+        phone.ok();
         waitFor(phone, () -> "上传成功！".equals(phone.toast()));
 
         String url = backend.customer(PHONE).body.headimgUrl;
@@ -346,12 +319,10 @@ public class HomeJobsTest {
         page(phone, "rl_rate_inquiry", "费率查询", "mobile/rate");
         phone.back();
 
-        WebView service = page(phone, "rl_contact_us", "联系客服", "mobile/service-qr-code");
-        shadowOf(service).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE,
-                base + "/files/service-qr.png"));
-        shadowOf(service).getOnLongClickListener().onLongClick(service); // the WebView stand-in takes no touch
+        page(phone, "rl_contact_us", "联系客服", "mobile/service-qr-code");
+        phone.hold("wv");
         assertTrue(phone.texts().contains("保存图片到本地"));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        phone.tap("确认");
         waitFor(phone, () -> "保存成功".equals(phone.toast()));
         File saved = new File(Environment.getExternalStorageDirectory(), "相册名称/service-qr.png");
         assertEquals(200, BitmapFactory.decodeFile(saved.getPath()).getWidth());
@@ -451,46 +422,6 @@ public class HomeJobsTest {
     private static byte[] readAll(InputStream in) throws IOException {
         try (InputStream stream = in) {
             return stream.readAllBytes();
-        }
-    }
-
-    /** The phone's media store, which the camera intent's file Uri goes through. */
-    public static class MediaProvider extends ContentProvider {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
-            return out;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

@@ -1,23 +1,8 @@
 package cn.galbetec;
 
-import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Bitmap;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
-import android.net.Uri;
-import android.os.Bundle;
-import android.os.Environment;
 import android.os.SystemClock;
-import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -35,22 +20,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import cn.galbetec.activity.AppDownActivity;
@@ -78,7 +52,6 @@ import static org.robolectric.Shadows.shadowOf;
  * The verification jobs from the centre, as a logged-in user taps them, against the stub backend.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = VerificationJobsTest.Place.class)
 public class VerificationJobsTest {
     private static final String MOBILE = "13812345678";
     private final StubBackend backend = new StubBackend();
@@ -98,11 +71,8 @@ public class VerificationJobsTest {
         BaseService.getInstance().body = JSON.parseObject("{\"body\":" + JSON.toJSONString(me.body) + "}", LoginByPhoneVo.class).body;
         BaseService.getInstance().autoZfb = null;
         CommonService.checkData(BaseService.getInstance().body);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         phone = new Phone();
         phone.app.getSharedPreferences("token", Context.MODE_PRIVATE).edit().putString("token", token).commit();
-        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
     }
 
     @After
@@ -154,11 +124,6 @@ public class VerificationJobsTest {
         for (String tile : new String[]{"iv_photo_positive", "iv_photo_negative", "iv_half_body"}) {
             takePhoto(tile);
         }
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(22.54);
-        here.setLongitude(114.06);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) phone.app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         ShadowToast.reset();
         phone.tap("rl_commit_examine");
         until(() -> phone.current() instanceof AuthCenterActivity);
@@ -183,8 +148,8 @@ public class VerificationJobsTest {
         assertEquals("用户已取消", phone.toast());
         assertEquals("未认证", text("tv_mobile_state"));
 
-        web = openWebFlow("ll_authentication_phone");
-        shadowOf(web).getWebViewClient().onPageStarted(web, base + "/mobile/auth-success?bizNo=1", null);
+        openWebFlow("ll_authentication_phone");
+        phone.link("完成授权");
         assertEquals(AuthCenterActivity.class, phone.tap("_title_left").getClass());
         assertEquals(2, me.body.mobileStatus);
         assertState("tv_mobile_state", "已认证", R.color.auth_center_state_2);
@@ -254,7 +219,7 @@ public class VerificationJobsTest {
         phone.launch(AuthCenterActivity.class);
         WebView web = openWebFlow("ll_authentication_alipay");
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("&type=alipay&themeColor="));
-        shadowOf(web).getWebViewClient().onPageStarted(web, base + "/mobile/auth-success", null);
+        phone.link("完成授权");
         phone.back();
         assertEquals(2, me.body.zfbStatus);
 
@@ -274,8 +239,8 @@ public class VerificationJobsTest {
     public void resultsPassedFailedAndUnderReview() {
         me.body.certificationStatus = 2;
         phone.launch(AuthCenterActivity.class);
-        WebView web = openWebFlow("ll_authentication_phone");
-        shadowOf(web).getWebViewClient().onPageStarted(web, base + "/mobile/auth-success", null);
+        openWebFlow("ll_authentication_phone");
+        phone.link("完成授权");
         phone.back();
         assertEquals(AuthStateActivity.class, phone.tap("ll_authentication_phone").getClass());
         assertEquals("运营商认证", text("_title_et"));
@@ -345,40 +310,23 @@ public class VerificationJobsTest {
         return phone.view("webview");
     }
 
-    /** The camera writes its picture where it was asked to, then the crop writes its own. */
+    /** The camera takes the picture, then the crop app crops it. */
     private void takePhoto(String tile) throws Exception {
         ImageView view = phone.view(tile);
         Object before = view.getDrawable();
         phone.tap(tile);
-        ShadowActivity screen = shadowOf(phone.current());
-        Intent camera = screen.getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        writeImage(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), 1280, 960);
-        screen.receiveResult(camera, Activity.RESULT_OK, null);
-        Intent crop = screen.getNextStartedActivityForResult().intent;
-        assertEquals("com.android.camera.action.CROP", crop.getAction());
-        writeImage(crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT), crop.getIntExtra("outputX", 0), crop.getIntExtra("outputY", 0));
-        screen.receiveResult(crop, Activity.RESULT_OK, new Intent());
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, phone.asked().getAction());
+        phone.ok();
+        assertEquals("com.android.camera.action.CROP", phone.asked().getAction());
+        phone.ok();
         until(() -> view.getDrawable() != before);
-    }
-
-    private static void writeImage(Uri uri, int width, int height) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff3366cc);
-        new File(uri.getPath()).getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(uri.getPath())) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
     }
 
     /** Picks the contact with that id in the system's contact picker. */
     private void pickContact(String button, long id) {
         phone.tap(button);
-        ShadowActivity screen = shadowOf(phone.current());
-        Intent pick = screen.getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        screen.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(ContentUris.withAppendedId(pick.getData(), id)));
-        phone.settle();
+        assertEquals(Intent.ACTION_PICK, phone.asked().getAction());
+        phone.pick(id);
     }
 
     private String toastOf(String id) {
@@ -437,72 +385,5 @@ public class VerificationJobsTest {
             }
         }
         return null;
-    }
-
-    /** The geocoder names every place as one address in Shenzhen. */
-    @Implements(Geocoder.class)
-    public static class Place {
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-            Address a = new Address(Locale.CHINA);
-            a.setAdminArea("广东省");
-            a.setLocality("深圳市");
-            a.setAddressLine(0, "广东省深圳市福田区深南大道1号");
-            return Collections.singletonList(a);
-        }
-    }
-
-    /** The media scanner, which Android asks for a camera's file:// output: the file stays as it is. */
-    public static class Media extends Contacts {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return out;
-        }
-    }
-
-    /** The phone's address book: contacts with their numbers. */
-    public static class Contacts extends ContentProvider {
-        private SQLiteDatabase db;
-
-        @Override
-        public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            db.execSQL("CREATE TABLE contacts (_id INTEGER PRIMARY KEY, display_name TEXT)");
-            db.execSQL("CREATE TABLE phones (contact_id INTEGER, data1 TEXT)");
-            db.execSQL("INSERT INTO contacts VALUES (1, '张三'), (2, '李四'), (3, '王五')");
-            db.execSQL("INSERT INTO phones VALUES (1, '138 0013 8001'), (2, '+86 139-0013-9002'), (3, '0755-8888')");
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            if (uri.getPathSegments().get(0).equals("contacts")) {
-                return db.query("contacts", projection, "_id = ?", new String[]{uri.getLastPathSegment()}, null, null, null);
-            }
-            return db.query("(SELECT p.rowid AS _id, contact_id, data1, display_name FROM phones p JOIN contacts c ON c._id = contact_id)",
-                    projection, selection, args, null, null, order);
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

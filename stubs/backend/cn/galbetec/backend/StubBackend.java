@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
  * "/upload" stores the multipart field "file" and serves it at /files/NAME; any other POST is the
  * API: its sign is checked (HTTP 403 when wrong), then the body's interId picks a Handler, whose
  * result becomes {"status":0,"message":"","body":...}; a Fail becomes its status and message.
- * GET /mobile/PAGE serves a small H5 page.
+ * GET /mobile/PAGE serves a small H5 page: moxie links on to auth-success, service-qr-code shows the QR image.
  */
 public class StubBackend {
     static final String SIGN_KEY = "SIGN_KEY_PLACEHOLDER";
@@ -237,8 +237,11 @@ public class StubBackend {
                 reply(ex, 200, "application/octet-stream", files.get(path.substring(7)));
             } else if (path.startsWith("/mobile/")) {
                 String page = path.substring(8);
+                // the data service's auth page goes on to its success page; the service page shows the QR code
+                String more = page.equals("moxie") ? "<a href=\"auth-success?" + ex.getRequestURI().getRawQuery() + "\">完成授权</a>"
+                        : page.equals("service-qr-code") ? "<img src=\"/files/service-qr.png\">" : "";
                 reply(ex, 200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>"
-                        + page + "</title></head><body><h1>" + page + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
+                        + page + "</title></head><body><h1>" + page + "</h1>" + more + "</body></html>").getBytes(StandardCharsets.UTF_8));
             } else {
                 reply(ex, 404, "text/plain; charset=utf-8", "找不到该资源".getBytes(StandardCharsets.UTF_8));
             }

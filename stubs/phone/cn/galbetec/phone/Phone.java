@@ -3,15 +3,39 @@ package cn.galbetec.phone;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.IntentService;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.ContactsContract;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.igexin.sdk.PushManager;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -20,20 +44,36 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import cn.galbetec.activity.SplashActivity;
 import cn.galbetec.backend.StubBackend;
@@ -41,11 +81,13 @@ import cn.galbetec.backend.StubBackend;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Stands in for the phone: Robolectric plays the device. It starts screens, runs the main looper
- * and the clock while the app's requests are under way, follows each screen the app starts, and
- * taps and types as a user would. `main` is the README's start command: the stub backend, then the
- * launcher screen, then commands read from standard input (tap ID, type ID TEXT, page ID N, back,
- * wait, quit).
+ * Stands in for the phone: Robolectric plays the device. It starts screens, gives the front one
+ * window focus and frames, runs the main looper and the clock while the app's requests are under
+ * way, follows each screen the app starts, runs each service it starts, and taps and types as a
+ * user would. It plays the device's other parts too: a mounted SD card, a last known location and
+ * its address, an address book, the camera, crop and album apps (a request waits until the user
+ * answers it), the web pages' links and pictures, and the push server. `main` is the README's start
+ * command: the stub backend, then the launcher screen, then commands read from standard input.
  */
 public class Phone {
     public final Application app = RuntimeEnvironment.getApplication();
@@ -53,6 +95,9 @@ public class Phone {
     private final AtomicInteger requests = new AtomicInteger();
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
     private CharSequence lastToast;
+    /** What the app asked of another app (camera, crop, album, contacts), and the screen that asked. */
+    private Intent asked;
+    private Activity asker;
 
     public Phone() {
         // The app's AsyncTasks run here, so the phone knows when a request is under way.
@@ -74,6 +119,15 @@ public class Phone {
         } catch (PackageManager.NameNotFoundException ignored) {
             // no permissions to grant
         }
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(22.54);
+        here.setLongitude(114.06);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
     }
 
     public Activity launch(Class<? extends Activity> screen) {
@@ -89,7 +143,7 @@ public class Phone {
                 screens.peek().pause().stop();
             }
             screens.push(controller);
-            controller.setup();
+            controller.setup().windowFocusChanged(true);
             return settle();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -97,7 +151,7 @@ public class Phone {
     }
 
     public Activity current() {
-        return screens.peek().get();
+        return screens.isEmpty() ? null : screens.peek().get();
     }
 
     /**
@@ -115,17 +169,45 @@ public class Phone {
                 continue;
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (current() != null) {
+                frame(current().getWindow().getDecorView());
+            }
+            for (Intent service = shadowOf(app).getNextStartedService(); service != null; service = shadowOf(app).getNextStartedService()) {
+                run(service);
+            }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 return start(next);
+            } else if (next != null) {
+                asked = next;
+                asker = current();
             }
             while (screens.size() > 1 && current().isFinishing()) {
                 screens.pop().destroy();
-                screens.peek().restart().resume();
+                screens.peek().restart().resume().windowFocusChanged(true);
             }
             quiet++;
         }
         return current();
+    }
+
+    /** A frame's part that moves: scrollers and drawers step on. */
+    private static void frame(View view) {
+        view.computeScroll();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            frame(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    /** Runs a service the app started, as the system does: the app has only IntentServices. */
+    @SuppressWarnings("unchecked")
+    private static void run(Intent service) {
+        try {
+            Robolectric.buildIntentService((Class<? extends IntentService>) Class.forName(service.getComponent().getClassName()), service)
+                    .create().handleIntent().destroy();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public Activity settle(long millis) {
@@ -141,12 +223,13 @@ public class Phone {
         }
     }
 
+    /** The view with that id, or else the one showing that text, on a dialog or popup first. */
     public <T extends View> T view(String id) {
         int res = app.getResources().getIdentifier(id, "id", app.getPackageName());
         View root = popupRoot();
-        View found = root != null ? root.findViewById(res) : null;
+        View found = root != null ? (res != 0 ? root.findViewById(res) : withText(root, id)) : null;
         if (found == null) {
-            found = current().findViewById(res);
+            found = res != 0 ? current().findViewById(res) : withText(current().getWindow().getDecorView(), id);
         }
         if (found == null) {
             throw new IllegalArgumentException("no view " + id + " on " + current().getClass().getSimpleName());
@@ -155,17 +238,46 @@ public class Phone {
         return view;
     }
 
+    /** The newest dialog or popup showing over the front screen; those of screens behind it are hidden. */
     private View popupRoot() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing() && owner(dialog.getContext()) == current()) {
             return dialog.getWindow().getDecorView();
         }
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        return popup != null && popup.isShowing() ? popup.getContentView() : null;
+        return popup != null && popup.isShowing() && owner(popup.getContentView().getContext()) == current()
+                ? popup.getContentView() : null;
+    }
+
+    private static Context owner(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context;
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public Activity tap(String id) {
-        view(id).performClick();
+        View view = view(id);
+        while (!view.isClickable() && view.getParent() instanceof View) { // the finger lands on what takes it
+            view = (View) view.getParent();
+        }
+        view.performClick();
         return settle();
     }
 
@@ -176,6 +288,134 @@ public class Phone {
 
     public Activity page(String id, int page) {
         ((ViewPager) view(id)).setCurrentItem(page, false);
+        return settle();
+    }
+
+    /** Long-presses a view; on a web page the finger lands on its picture. */
+    public Activity hold(String id) {
+        View view = view(id);
+        if (view instanceof WebView) {
+            String page = shadowOf((WebView) view).getLastLoadedUrl();
+            Matcher img = Pattern.compile("<img src=\"([^\"]*)\"").matcher(fetch(page));
+            if (img.find()) {
+                shadowOf((WebView) view).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE,
+                        URI.create(page).resolve(img.group(1)).toString()));
+            }
+            shadowOf(view).getOnLongClickListener().onLongClick(view); // the WebView stand-in takes no touch
+        } else {
+            view.performLongClick();
+        }
+        return settle();
+    }
+
+    /** Follows the first link on the shown web page whose text holds the given text. */
+    public Activity link(String text) {
+        WebView web = webView(current().getWindow().getDecorView());
+        String page = shadowOf(web).getLastLoadedUrl();
+        Matcher a = Pattern.compile("<a href=\"([^\"]*)\">([^<]*)</a>").matcher(fetch(page));
+        while (a.find()) {
+            if (a.group(2).contains(text)) {
+                String url = URI.create(page).resolve(a.group(1)).toString();
+                if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url)) {
+                    shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+                    web.loadUrl(url);
+                }
+                return settle();
+            }
+        }
+        throw new IllegalArgumentException("no link " + text + " on " + page);
+    }
+
+    private static WebView webView(View view) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return view instanceof WebView && view.isShown() ? (WebView) view : null;
+    }
+
+    private static String fetch(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** What the app asked of another app and waits for; null when nothing waits. */
+    public Intent asked() {
+        return asked;
+    }
+
+    /**
+     * The other app does what it was asked: the camera writes its photo where the app asked, the
+     * crop writes the picture cropped to the asked size, the album hands one of its pictures.
+     */
+    public Activity ok() throws IOException {
+        Intent request = waiting();
+        Uri out = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Intent result = new Intent();
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(request.getAction())) {
+            write(out, photo());
+            result = null;
+        } else if ("com.android.camera.action.CROP".equals(request.getAction())) {
+            Bitmap picture;
+            try (InputStream in = app.getContentResolver().openInputStream(request.getData())) {
+                picture = BitmapFactory.decodeStream(in);
+            }
+            write(out, Bitmap.createScaledBitmap(picture, request.getIntExtra("outputX", picture.getWidth()),
+                    request.getIntExtra("outputY", picture.getHeight()), true));
+        } else {
+            File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "album.jpg");
+            write(Uri.fromFile(picture), photo());
+            result.setData(Uri.fromFile(picture));
+        }
+        return answer(Activity.RESULT_OK, result);
+    }
+
+    /** Picks entry N of the list the app opened (the address book's contact with that id). */
+    public Activity pick(long n) {
+        return answer(Activity.RESULT_OK, new Intent().setData(ContentUris.withAppendedId(waiting().getData(), n)));
+    }
+
+    public Activity cancel() {
+        return answer(Activity.RESULT_CANCELED, null);
+    }
+
+    private Intent waiting() {
+        if (asked == null) {
+            throw new IllegalStateException("nothing waits for an answer");
+        }
+        return asked;
+    }
+
+    private Activity answer(int code, Intent result) {
+        Intent request = waiting();
+        asked = null;
+        shadowOf(asker).receiveResult(request, code, result);
+        return settle();
+    }
+
+    private static Bitmap photo() {
+        Bitmap photo = Bitmap.createBitmap(1280, 960, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xff3366cc);
+        return photo;
+    }
+
+    private void write(Uri to, Bitmap picture) throws IOException {
+        new File(to.getPath()).getParentFile().mkdirs(); // the media scanner keeps a file:// output as it is
+        try (OutputStream out = new FileOutputStream(to.getPath())) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    /** Plays the push server: sends the app a pass-through message. */
+    public Activity push(String message) {
+        if (PushManager.getInstance().deliver(app, message.getBytes(StandardCharsets.UTF_8)) == null) {
+            throw new IllegalStateException("push dropped: the app's push client is not running");
+        }
         return settle();
     }
 
@@ -221,12 +461,92 @@ public class Phone {
             System.out.println("  toast: " + toast);
         }
         lastToast = toast;
+        WebView web = webView(current().getWindow().getDecorView());
+        if (web != null && shadowOf(web).getLastLoadedUrl() != null) {
+            Matcher a = Pattern.compile("<a href=\"[^\"]*\">([^<]*)</a>").matcher(fetch(shadowOf(web).getLastLoadedUrl()));
+            StringBuilder links = new StringBuilder();
+            while (a.find()) {
+                links.append(" [").append(a.group(1)).append(']');
+            }
+            System.out.println("  page: " + shadowOf(web).getLastLoadedUrl() + links);
+        }
+        if (asked != null) {
+            System.out.println("  asks: " + asked.getAction() + " " + (asked.getData() != null ? asked.getData() : "")
+                    + " (ok, pick N, cancel)");
+        }
     }
 
     /** Runs the phone; phone.sh starts it with the test class path (README). */
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         System.exit(JUnitCore.runClasses(Session.class).wasSuccessful() ? 0 : 1);
+    }
+
+    /** The phone's address book: contacts with their numbers, one with a landline only. */
+    public static class Contacts extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE contacts (_id INTEGER PRIMARY KEY, display_name TEXT)");
+            db.execSQL("CREATE TABLE phones (contact_id INTEGER, data1 TEXT)");
+            db.execSQL("INSERT INTO contacts VALUES (1, '张三'), (2, '李四'), (3, '王五')");
+            db.execSQL("INSERT INTO phones VALUES (1, '138 0013 8001'), (2, '+86 139-0013-9002'), (3, '0755-8888')");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (uri.getPathSegments().get(0).equals("contacts")) {
+                return db.query("contacts", projection, "_id = ?", new String[]{uri.getLastPathSegment()}, null, null, null);
+            }
+            return db.query("(SELECT p.rowid AS _id, contact_id, data1, display_name FROM phones p JOIN contacts c ON c._id = contact_id)",
+                    projection, selection, args, null, null, order);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The media scanner, which Android asks for a camera's file:// output: the file stays as it is. */
+    public static class Media extends Contacts {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+    }
+
+    /** The geocoder (robolectric.properties shadows it): every place is one address in Shenzhen. */
+    @Implements(Geocoder.class)
+    public static class Place {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            Address a = new Address(Locale.CHINA);
+            a.setAdminArea("广东省");
+            a.setLocality("深圳市");
+            a.setAddressLine(0, "广东省深圳市福田区深南大道1号");
+            return Collections.singletonList(a);
+        }
     }
 
     @RunWith(RobolectricTestRunner.class)
@@ -250,9 +570,21 @@ public class Phone {
                         case "page": phone.page(word[1], Integer.parseInt(word[2])); break;
                         case "back": phone.back(); break;
                         case "wait": phone.settle(); break;
-                        default: System.out.println("commands: tap ID, type ID TEXT, page ID N, back, wait, quit"); continue;
+                        case "hold": phone.hold(word[1]); break;
+                        case "link": phone.link(word.length > 1 ? line.trim().substring(5) : ""); break;
+                        case "ok": phone.ok(); break;
+                        case "pick": phone.pick(Long.parseLong(word[1])); break;
+                        case "cancel": phone.cancel(); break;
+                        case "push":
+                            phone.push(line.trim().substring(5));
+                            for (Notification notice : shadowOf((NotificationManager) phone.app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+                                System.out.println("  notice: " + shadowOf(notice).getContentTitle() + " | " + shadowOf(notice).getContentText());
+                            }
+                            break;
+                        default: System.out.println("commands: tap ID, type ID TEXT, page ID N, hold ID, link TEXT, ok, pick N, cancel, "
+                                + "push MESSAGE, back, wait, quit"); continue;
                     }
-                } catch (RuntimeException e) {
+                } catch (Exception e) {
                     System.out.println("  " + e);
                 }
                 phone.print();
