@@ -245,8 +245,9 @@ public class HomeJobsTest {
         InitService.getInstance(App.context).db().push(); // as the splash screen does at start
         AuthScreen authScreen = new AuthScreen();
         EventBus.getDefault().register(authScreen);
+        String notice = "";
         for (int i = 1; i <= 12; i++) {
-            String notice = "{\"title\":\"t\",\"content\":\"" + (i == 12 ? "您的实名认证已通过" : "通知" + i)
+            notice = "{\"title\":\"t\",\"content\":\"" + (i == 12 ? "您的实名认证已通过" : "通知" + i)
                     + "\",\"payload\":{\"bText\":\"去看看\",\"mTitle\":\"标题" + i + "\",\"appUrl\":\""
                     + (i == 12 ? "auth.list" : "repay.list") + "\",\"logo\":\"\",\"type\":\"2\",\"createTime\":\"2024-05-01 10:00:"
                     + (10 + i) + "\"}}";
@@ -289,6 +290,11 @@ public class HomeJobsTest {
         phone.settle();
         assertFalse(phone.texts().contains("标题12"));
         assertEquals(RepaymentTotalActivity.class, phone.tap("tv_notify_bottom").getClass());
+
+        BaseService.getInstance().body = null; // logged out, as after status 100
+        Robolectric.buildIntentService(IntentService.class, PushManager.getInstance().deliver(App.context,
+                notice.getBytes(StandardCharsets.UTF_8))).create().handleIntent();
+        assertEquals(12, notices.count());
     }
 
     @Test

@@ -239,8 +239,9 @@ public class LayoutsTest {
                 PaintInvalidateRectView.class, R.id.signhb);
         check(R.layout.activity_submitsuccess, TextView.class, R.id.back_main, R.id._title_et, R.id.time_tv);
         check(R.layout.item_bmdetail, TextView.class, R.id.date_tv, R.id.money_detail_tv, R.id.hidden);
-        check(R.layout.activity_bm_detail, TextView.class, R.id._title_et, R.id.tv_order_no, R.id.tv_req_money,
-                R.id.tv_handle_fee, R.id.tv_start_time, R.id.tv_end_time, R.id.tv_status, R.id.tv_late_fee,
-                RecyclerView.class, R.id.recycler_view, View.class, R.id._title_left);
+        check(R.layout.activity_bm_detail, TextView.class, R.id._title_et, ListView.class, R.id.lv_bm_detail,
+                View.class, R.id._title_left);
+        check(R.layout.bm_detail_header, TextView.class, R.id.tv_order_no, R.id.tv_req_money,
+                R.id.tv_handle_fee, R.id.tv_start_time, R.id.tv_end_time, R.id.tv_status, R.id.tv_late_fee);
     }
 }

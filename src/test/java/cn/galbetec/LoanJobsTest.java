@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -22,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -171,7 +171,6 @@ public class LoanJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "h780dp") // a phone tall enough to show the fee rows under the fields
     public void theLoanDetailListsTheFeesAndTheirTotal() {
         LoanApi.lend(customer, 100000);
         LoanApi.moveDue(customer, -10);
@@ -180,6 +179,9 @@ public class LoanJobsTest {
         assertEquals(Arrays.asList("1000.00元", "21.00元", "已逾期", "15.00元"),
                 texts("tv_req_money", "tv_handle_fee", "tv_status", "tv_late_fee"));
         assertTrue(((TextView) phone.view("tv_order_no")).getText().toString().startsWith("JK"));
+        assertEquals(RED, ((TextView) phone.view("tv_status")).getCurrentTextColor());
+        ((ListView) phone.view("lv_bm_detail")).setSelection(1); // the fee rows come after the order rows
+        phone.settle();
         List<String> rows = phone.texts();
         assertEquals(rows.toString(), 3, rows.stream().filter("5.00 元"::equals).count());
         assertTrue(rows.toString(), rows.containsAll(Arrays.asList("总额", "=15.00 元")));
@@ -194,11 +196,18 @@ public class LoanJobsTest {
         phone.launch(MainActivity.class);
         assertEquals(RepaymentTotalActivity.class, phone.tap("repayment_rl").getClass());
         assertEquals(Arrays.asList("1510.00", due, "2", "1"), texts("borrow_money", "repay_date", "borrow_num", "delay_num"));
+        assertTrue(phone.view("borrow_money").isShown());
         List<String> rows = phone.texts();
-        assertTrue(rows.toString(), rows.containsAll(Arrays.asList("1010.00", "1000.00", "10.00", "2", "500.00", "7")));
-        ViewGroup list = phone.view("lv_repay");
+        assertTrue(rows.toString(), rows.containsAll(Arrays.asList("1010.00", "1000.00", "10.00", "2")));
+        ListView list = phone.view("lv_repay");
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.tv_renew_money).getVisibility());
-        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.tv_renew_money).getVisibility());
+        list.setSelection(1); // the second bill is under the summary and the first
+        phone.settle();
+        rows = phone.texts();
+        assertTrue(rows.toString(), rows.containsAll(Arrays.asList("500.00", "7")));
+        assertEquals(View.GONE, list.getChildAt(list.getChildCount() - 1).findViewById(R.id.tv_renew_money).getVisibility());
+        list.setSelection(0);
+        phone.settle();
         assertEquals(RepaymentActivity.class, phone.tap("tv_repay").getClass());
         phone.back();
         assertEquals(RenewActivity.class, phone.tap("tv_renew_money").getClass());

@@ -2,24 +2,24 @@ package cn.galbetec.activity;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.BaseAdapter;
-import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.galbetec.R;
 import cn.galbetec.adapter.BMDetailAdapter;
+import cn.galbetec.adapter.LoanOrderAdapter;
 import cn.galbetec.data.param.GetLoanDetailParam;
 import cn.galbetec.data.vo.GetLoanDetailVo;
+import cn.galbetec.data.vo.LoanOrderVo;
 import cn.galbetec.services.BaseService;
 import cn.galbetec.services.https.NetReq;
 import cn.galbetec.utils.MoneyDecimal;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -33,7 +33,7 @@ public class BMdetailActivity extends BaseActivity {
     private TextView tvEndTime;
     private TextView tvStatus;
     private TextView tvLateFee;
-    private RecyclerView recyclerView;
+    private BMDetailAdapter adapter;
     private List<GetLoanDetailVo.Latefees> latefees = new ArrayList<>();
 
     @Override
@@ -45,16 +45,19 @@ public class BMdetailActivity extends BaseActivity {
         MIUISetStatusBarLightMode(window, true);
         ((TextView) findViewById(R.id._title_et)).setText("借款详情");
         findViewById(R.id._title_left).setOnClickListener(this);
-        tvOrderNo = (TextView) findViewById(R.id.tv_order_no);
-        tvReqMoney = (TextView) findViewById(R.id.tv_req_money);
-        tvHandleFee = (TextView) findViewById(R.id.tv_handle_fee);
-        tvStartTime = (TextView) findViewById(R.id.tv_start_time);
-        tvEndTime = (TextView) findViewById(R.id.tv_end_time);
-        tvStatus = (TextView) findViewById(R.id.tv_status);
-        tvLateFee = (TextView) findViewById(R.id.tv_late_fee);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(new RowsAdapter(new BMDetailAdapter(this, latefees)));
+        // 订单信息是滞纳金列表的表头, 随列表滚动
+        ListView listView = (ListView) findViewById(R.id.lv_bm_detail);
+        View header = getLayoutInflater().inflate(R.layout.bm_detail_header, listView, false);
+        listView.addHeaderView(header, null, false);
+        tvOrderNo = (TextView) header.findViewById(R.id.tv_order_no);
+        tvReqMoney = (TextView) header.findViewById(R.id.tv_req_money);
+        tvHandleFee = (TextView) header.findViewById(R.id.tv_handle_fee);
+        tvStartTime = (TextView) header.findViewById(R.id.tv_start_time);
+        tvEndTime = (TextView) header.findViewById(R.id.tv_end_time);
+        tvStatus = (TextView) header.findViewById(R.id.tv_status);
+        tvLateFee = (TextView) header.findViewById(R.id.tv_late_fee);
+        adapter = new BMDetailAdapter(this, latefees);
+        listView.setAdapter(adapter);
         getLoanDetail(getIntent().getStringExtra("loanid"));
     }
 
@@ -100,87 +103,28 @@ public class BMdetailActivity extends BaseActivity {
             sum.type = 1;
             latefees.add(sum);
         }
-        recyclerView.getAdapter().notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
     /**
-     * 状态文字, 与借款订单列表相同
+     * 状态文字和颜色: 借款订单列表 (LoanOrderAdapter) 为此状态绑定的一行所示
      */
     private void showStatus(int loanStatus, int lateFlag) {
-        switch (loanStatus) {
-            case 0:
-                setStatus("审核中", R.color.color_4c9eff);
-                break;
-            case 1:
-                setStatus("借款失败", R.color.e7372d);
-                break;
-            case 2:
-            case 4:
-                setStatus("放款中", R.color.color_19ad69);
-                break;
-            case 3:
-                setStatus("已放款", R.color.color_19ad69);
-                break;
-            case 5:
-                setStatus("正常结束", R.color.repay_content);
-                break;
-            case 6:
-                if (lateFlag == 1) {
-                    setStatus("已逾期", R.color.e7372d);
-                } else {
-                    setStatus("已放款", R.color.color_19ad69);
-                }
-                break;
-        }
-    }
-
-    private void setStatus(String text, int color) {
-        tvStatus.setText(text);
-        tvStatus.setTextColor(getResources().getColor(color));
+        LoanOrderVo.Load load = new LoanOrderVo().new Load();
+        load.loanStatus = loanStatus;
+        load.lateFlag = lateFlag;
+        LoanOrderAdapter orders = new LoanOrderAdapter(this, Collections.singletonList(load));
+        LoanOrderAdapter.ViewHolder row = orders.onCreateViewHolder((ViewGroup) tvStatus.getParent(), 0);
+        orders.onBindViewHolder(row, 0);
+        TextView label = (TextView) row.itemView.findViewById(R.id.label_txt);
+        tvStatus.setText(label.getText());
+        tvStatus.setTextColor(label.getTextColors());
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id._title_left) {
             finish();
-        }
-    }
-
-    /**
-     * Shows the rows of a list adapter (BMDetailAdapter) in the RecyclerView, each in a frame
-     * that hands its row back to the list adapter for reuse.
-     */
-    private static class RowsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        private final BaseAdapter rows;
-
-        RowsAdapter(BaseAdapter rows) {
-            this.rows = rows;
-        }
-
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            FrameLayout frame = new FrameLayout(parent.getContext());
-            frame.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
-            return new RecyclerView.ViewHolder(frame) {
-            };
-        }
-
-        @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            FrameLayout frame = (FrameLayout) holder.itemView;
-            View old = frame.getChildCount() > 0 ? frame.getChildAt(0) : null;
-            View row = rows.getView(position, old, frame);
-            if (row != old) {
-                frame.removeAllViews();
-                frame.addView(row, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        ViewGroup.LayoutParams.WRAP_CONTENT));
-            }
-        }
-
-        @Override
-        public int getItemCount() {
-            return rows.getCount();
         }
     }
 }

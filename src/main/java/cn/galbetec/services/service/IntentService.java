@@ -128,8 +128,9 @@ public class IntentService extends GTIntentService {
         systemNotify.setAppUrl("" + jsonObject.get("appUrl").toString());
         systemNotify.setLogo("" + jsonObject.get("logo").toString());
 
-        // Needs a logged-in session body; after status 100 clears it, this line throws.
-        systemNotify.setPhone("" + BaseService.getInstance().body.phoneNo);
+        // Logged out (no session body, as after status 100) the phone is stored as "null", so
+        // only a type "1" notice is listed for whoever logs in.
+        systemNotify.setPhone("" + (BaseService.getInstance().body == null ? null : BaseService.getInstance().body.phoneNo));
 
 
         systemNotify.setType("" + jsonObject.get("type").toString());
