@@ -168,7 +168,7 @@ public class VerificationJobsTest {
         });
         View picker = ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         turnEachWheelOneRow(picker);
-        withText(picker, "确定").performClick();
+        phone.tap("确定");
         assertEquals("广东省深圳市南山区", text("show_address"));
         phone.type("address_d", "科技园南路88号");
         assertEquals("请输入常用联系人!", toastOf("loan_next"));
@@ -372,18 +372,5 @@ public class VerificationJobsTest {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             turnEachWheelOneRow(((ViewGroup) view).getChildAt(i));
         }
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
