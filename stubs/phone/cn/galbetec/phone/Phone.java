@@ -90,6 +90,8 @@ import static org.robolectric.Shadows.shadowOf;
  * command: the stub backend, then the launcher screen, then commands read from standard input.
  */
 public class Phone {
+    /** A link on a web page: its address, then its text. */
+    private static final Pattern LINK = Pattern.compile("<a href=\"([^\"]*)\">([^<]*)</a>");
     public final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private final AtomicInteger requests = new AtomicInteger();
@@ -312,7 +314,7 @@ public class Phone {
     public Activity link(String text) {
         WebView web = webView(current().getWindow().getDecorView());
         String page = shadowOf(web).getLastLoadedUrl();
-        Matcher a = Pattern.compile("<a href=\"([^\"]*)\">([^<]*)</a>").matcher(fetch(page));
+        Matcher a = LINK.matcher(fetch(page));
         while (a.find()) {
             if (a.group(2).contains(text)) {
                 String url = URI.create(page).resolve(a.group(1)).toString();
@@ -463,10 +465,10 @@ public class Phone {
         lastToast = toast;
         WebView web = webView(current().getWindow().getDecorView());
         if (web != null && shadowOf(web).getLastLoadedUrl() != null) {
-            Matcher a = Pattern.compile("<a href=\"[^\"]*\">([^<]*)</a>").matcher(fetch(shadowOf(web).getLastLoadedUrl()));
+            Matcher a = LINK.matcher(fetch(shadowOf(web).getLastLoadedUrl()));
             StringBuilder links = new StringBuilder();
             while (a.find()) {
-                links.append(" [").append(a.group(1)).append(']');
+                links.append(" [").append(a.group(2)).append(']');
             }
             System.out.println("  page: " + shadowOf(web).getLastLoadedUrl() + links);
         }
