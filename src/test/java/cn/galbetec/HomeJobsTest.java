@@ -18,7 +18,6 @@ import android.content.SharedPreferences;
 import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -57,7 +56,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
-import java.util.function.Predicate;
 
 import cn.galbetec.activity.AboutUsActivity;
 import cn.galbetec.activity.AuthCenterActivity;
@@ -199,11 +197,11 @@ public class HomeJobsTest {
         phone.launch(MainActivity.class);
         View ad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(phone.texts().contains(backend.home.adMessage));
-        assertEquals(View.VISIBLE, find(ad, v -> v instanceof ImageView).getVisibility());
+        assertEquals(View.VISIBLE, Phone.find(ad, v -> v instanceof ImageView).getVisibility());
         phone.tap("rl_about_us"); // the popup stays on the home screen, under the new one
         assertFalse(phone.texts().contains(backend.home.adMessage));
         phone.back();
-        find(ad, v -> v instanceof TextView && "知道了".equals(((TextView) v).getText().toString())).performClick();
+        phone.tap("知道了");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         opens(phone, "rl_about_us", AboutUsActivity.class);
         assertFalse(phone.texts().contains(backend.home.adMessage));
@@ -252,22 +250,20 @@ public class HomeJobsTest {
         assertEquals("您的实名认证已通过", shadowOf(shown).getContentText().toString());
         phone.start(shadowOf(shown.contentIntent).getSavedIntent());
         assertEquals(SystemNotifyActivity.class, phone.current().getClass());
-        RecyclerView list = (RecyclerView) find(phone.view("system_notify_recyclerview"), v -> v instanceof RecyclerView);
+        RecyclerView list = Phone.find(phone.view("system_notify_recyclerview"), v -> v instanceof RecyclerView);
         assertEquals(10, list.getAdapter().getItemCount());
         assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("标题12", "您的实名认证已通过", "标题11")));
         assertEquals(2, unread(notices));
-        list.scrollBy(0, 100000);
-        phone.settle();
+        phone.scroll("system_notify_recyclerview");
         assertEquals(12, list.getAdapter().getItemCount());
         assertEquals(0, unread(notices));
-        list.scrollBy(0, 100000);
-        phone.settle();
+        phone.scroll("system_notify_recyclerview");
         assertEquals("没有更多消息了～", phone.toast());
 
-        list.scrollToPosition(0);
-        phone.settle();
-        list.getLayoutManager().findViewByPosition(0).performLongClick();
-        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        phone.pull("system_notify_recyclerview");
+        assertEquals(10, list.getAdapter().getItemCount());
+        phone.hold("tv_notify_title");
+        phone.tap("删除");
         assertEquals("删除成功", phone.toast());
         assertEquals(11, notices.count());
         phone.settle();
@@ -346,7 +342,7 @@ public class HomeJobsTest {
     private WebView page(Phone phone, String entry, String title, String path) {
         phone.tap(entry);
         assertEquals(title, ((TextView) phone.view("_title_et")).getText().toString());
-        WebView web = find(phone.current().getWindow().getDecorView(), v -> v instanceof WebView);
+        WebView web = Phone.find(phone.current().getWindow().getDecorView(), v -> v instanceof WebView);
         assertEquals(base + "/" + path, shadowOf(web).getLastLoadedUrl());
         return web;
     }
@@ -384,7 +380,7 @@ public class HomeJobsTest {
         assertEquals("开始下载", phone.toast());
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow progress = shadowOf(phone.app).getLatestPopupWindow();
-        ProgressBar bar = find(progress.getContentView(), v -> v instanceof ProgressBar);
+        ProgressBar bar = Phone.find(progress.getContentView(), v -> v instanceof ProgressBar);
         ShadowNotificationManager notifications = shadowOf((NotificationManager) App.context.getSystemService(
                 Context.NOTIFICATION_SERVICE));
         for (int i = 0; i < 200 && !"下载50%".equals(shadowOf(notifications.getNotification(3)).getContentText()); i++) {
@@ -442,21 +438,5 @@ public class HomeJobsTest {
 
     private static long unread(SystemNotifyDao notices) {
         return notices.queryBuilder().where(SystemNotifyDao.Properties.Isread.eq("1")).count();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View root, Predicate<View> match) {
-        if (match.test(root)) {
-            return (T) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), match);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -4,12 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -25,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,7 +42,6 @@ import cn.galbetec.data.vo.LoginByPhoneVo;
 import cn.galbetec.framework.App;
 import cn.galbetec.phone.Phone;
 import cn.galbetec.services.BaseService;
-import cn.galbetec.view.rangebar.RangeSeekBar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -108,7 +103,7 @@ public class LoanJobsTest {
         phone.tap("rl_loan");
         assertEquals(Arrays.asList("5000", "35.00元", "70.00元", "4895.00元", "招商银行 （5678）"),
                 texts("loanamount", "interest_txt", "magfee_txt", "arrival_money", "bank_card"));
-        drag(1250);
+        phone.drag("rangebar_money", 20);
         assertEquals(Arrays.asList("1,200", "8.40元", "16.80元", "1174.80元"),
                 texts("loanamount", "interest_txt", "magfee_txt", "arrival_money"));
         Intent contract = phone.tap("loannext").getIntent();
@@ -139,7 +134,7 @@ public class LoanJobsTest {
     }
 
     @Test
-    public void ordersComeFiveToAPageNewestFirst() throws Exception {
+    public void ordersComeFiveToAPageNewestFirst() {
         LoanApi.lend(customer, 50000);
         LoanApi.moveDue(customer, -10);
         for (int yuan = 600; yuan <= 1000; yuan += 100) {
@@ -150,19 +145,16 @@ public class LoanJobsTest {
         RecyclerView list = list();
         assertEquals(5, list.getAdapter().getItemCount());
         checkRow(list.getChildAt(0), "1000.00元", "已放款", GREEN, false);
-        list.scrollBy(0, 10000);
-        phone.settle();
+        phone.scroll("pullLoadMoreRecyclerView");
         assertEquals(6, list.getAdapter().getItemCount());
-        list.scrollBy(0, 10000);
-        phone.settle();
+        phone.scroll("pullLoadMoreRecyclerView"); // the sixth came in below the end
+        assertTrue(phone.texts().contains("500.00元"));
         assertEquals("没有更多订单了～", phone.toast());
         checkRow(list.findViewHolderForAdapterPosition(5).itemView, "500.00元", "已逾期", RED, true);
 
         LoanApi.lend(customer, 50000);
-        pullDown();
+        phone.pull("pullLoadMoreRecyclerView");
         assertEquals(5, list.getAdapter().getItemCount());
-        list.scrollToPosition(0);
-        phone.settle();
         checkRow(list.findViewHolderForAdapterPosition(0).itemView, "500.00元", "已放款", GREEN, false);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(BMdetailActivity.class, phone.settle().getClass());
@@ -178,8 +170,7 @@ public class LoanJobsTest {
                 texts("tv_req_money", "tv_handle_fee", "tv_status", "tv_late_fee"));
         assertTrue(((TextView) phone.view("tv_order_no")).getText().toString().startsWith("JK"));
         assertEquals(RED, ((TextView) phone.view("tv_status")).getCurrentTextColor());
-        ((ListView) phone.view("lv_bm_detail")).setSelection(1); // the fee rows come after the order rows
-        phone.settle();
+        phone.scroll("lv_bm_detail"); // the fee rows come after the order rows
         List<String> rows = phone.texts();
         assertEquals(rows.toString(), 3, rows.stream().filter("5.00 元"::equals).count());
         assertTrue(rows.toString(), rows.containsAll(Arrays.asList("总额", "=15.00 元")));
@@ -199,18 +190,16 @@ public class LoanJobsTest {
         assertTrue(rows.toString(), rows.containsAll(Arrays.asList("1010.00", "1000.00", "10.00", "2")));
         ListView list = phone.view("lv_repay");
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.tv_renew_money).getVisibility());
-        list.setSelection(1); // the second bill is under the summary and the first
-        phone.settle();
-        rows = phone.texts();
-        assertTrue(rows.toString(), rows.containsAll(Arrays.asList("500.00", "7")));
-        assertEquals(View.GONE, list.getChildAt(list.getChildCount() - 1).findViewById(R.id.tv_renew_money).getVisibility());
-        list.setSelection(0);
-        phone.settle();
         assertEquals(RepaymentActivity.class, phone.tap("tv_repay").getClass());
         phone.back();
         assertEquals(RenewActivity.class, phone.tap("tv_renew_money").getClass());
         phone.back();
         assertEquals(BMdetailActivity.class, phone.tap("payment_money_ll").getClass());
+        phone.back();
+        phone.scroll("lv_repay"); // the second bill is under the summary and the first
+        rows = phone.texts();
+        assertTrue(rows.toString(), rows.containsAll(Arrays.asList("500.00", "7")));
+        assertEquals(View.GONE, list.getChildAt(list.getChildCount() - 1).findViewById(R.id.tv_renew_money).getVisibility());
     }
 
     @Test
@@ -260,7 +249,7 @@ public class LoanJobsTest {
         LoanApi.lend(customer, 420000);
         phone.launch(MainActivity.class);
         phone.tap("rl_loan");
-        drag(5000);
+        phone.drag("rangebar_money", 100);
         assertEquals("800", ((TextView) phone.view("loanamount")).getText().toString());
         phone.back();
         LoanApi.lend(customer, 50000);
@@ -280,21 +269,6 @@ public class LoanJobsTest {
         return texts;
     }
 
-    /** Drags the amount slider's thumb to where the value lies on its track. */
-    private void drag(float value) {
-        RangeSeekBar bar = phone.view("rangebar_money");
-        float radius = 12 * bar.getResources().getDisplayMetrics().density;
-        float left = bar.getPaddingLeft() + radius;
-        float x = left + (value - 500) / 4500 * (bar.getWidth() - bar.getPaddingRight() - radius - left);
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, x, bar.getHeight() / 2f, 0);
-            bar.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        phone.settle();
-    }
-
     private RecyclerView list() {
         ViewGroup swipe = (ViewGroup) ((ViewGroup) phone.view("pullLoadMoreRecyclerView")).getChildAt(0);
         for (int i = 0; ; i++) {
@@ -302,26 +276,6 @@ public class LoanJobsTest {
                 return (RecyclerView) swipe.getChildAt(i);
             }
         }
-    }
-
-    /** Pulls the order list down from its top, as a finger would. */
-    private void pullDown() throws ReflectiveOperationException {
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) ((ViewGroup) phone.view("pullLoadMoreRecyclerView")).getChildAt(0);
-        long now = SystemClock.uptimeMillis();
-        float y = 10;
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
-                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, 100, y, 0);
-            swipe.dispatchTouchEvent(event);
-            event.recycle();
-            y += 300;
-        }
-        assertTrue(swipe.isRefreshing());
-        // The spinner's settling animation, which then calls the listener, does not run here.
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        phone.settle();
     }
 
     private void checkRow(View row, String amount, String label, int color, boolean endRed) {

@@ -2,7 +2,6 @@ package cn.galbetec.phone;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -26,13 +25,19 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 import android.webkit.WebView;
-import android.widget.PopupWindow;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.igexin.sdk.PushManager;
@@ -46,10 +51,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.BufferedReader;
@@ -59,6 +64,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -72,6 +79,7 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -83,11 +91,12 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Stands in for the phone: Robolectric plays the device. It starts screens, gives the front one
  * window focus and frames, runs the main looper and the clock while the app's requests are under
- * way, follows each screen the app starts, runs each service it starts, and taps and types as a
- * user would. It plays the device's other parts too: a mounted SD card, a last known location and
- * its address, an address book, the camera, crop and album apps (a request waits until the user
- * answers it), the web pages' links and pictures, and the push server. `main` is the README's start
- * command: the stub backend, then the launcher screen, then commands read from standard input.
+ * way, follows each screen the app starts, runs each service it starts, and taps, types, drags,
+ * scrolls, pulls and holds as a user's finger would. It plays the device's other parts too: a
+ * mounted SD card, a last known location and its address, an address book, the camera, crop and
+ * album apps (a request waits until the user answers it), the web pages' links and pictures, and
+ * the push server. `main` is the README's start command: the stub backend, then the launcher
+ * screen, then commands read from standard input.
  */
 public class Phone {
     /** A link on a web page: its address, then its text. */
@@ -122,6 +131,7 @@ public class Phone {
             // no permissions to grant
         }
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowView.setUseRealViewAnimations(true); // the phone's frames run them, see frame
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -193,11 +203,39 @@ public class Phone {
         return current();
     }
 
-    /** A frame's part that moves: scrollers and drawers step on. */
+    /**
+     * A frame's part that moves: scrollers and drawers step on, and each view animation steps on,
+     * starting and ending on the view as the renderer's drawing does.
+     */
     private static void frame(View view) {
         view.computeScroll();
+        Animation animation = view.getAnimation();
+        if (animation != null && view.getParent() instanceof View) {
+            if (!animation.isInitialized()) {
+                View parent = (View) view.getParent();
+                animation.initialize(view.getWidth(), view.getHeight(), parent.getWidth(), parent.getHeight());
+                call(view, "onAnimationStart");
+            }
+            if (!animation.getTransformation(AnimationUtils.currentAnimationTimeMillis(), new Transformation())) {
+                if (!animation.getFillAfter()) {
+                    view.clearAnimation();
+                }
+                call(view, "onAnimationEnd");
+            }
+        }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             frame(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    /** Calls one of the view's own callbacks, which only the view's drawing calls. */
+    private static void call(View view, String callback) {
+        try {
+            Method method = View.class.getDeclaredMethod(callback);
+            method.setAccessible(true);
+            method.invoke(view);
+        } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -240,15 +278,20 @@ public class Phone {
         return view;
     }
 
-    /** The newest dialog or popup showing over the front screen; those of screens behind it are hidden. */
+    /** The newest dialog or popup window over the front screen; those of screens behind it are hidden. */
     private View popupRoot() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && owner(dialog.getContext()) == current()) {
-            return dialog.getWindow().getDecorView();
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        String[] names = windows.getViewRootNames();
+        for (int i = names.length - 1; i >= 0; i--) {
+            View root = windows.getRootView(names[i]);
+            if (root == current().getWindow().getDecorView()) {
+                return null;
+            }
+            if (root.getVisibility() == View.VISIBLE && owner(root.getContext()) == current()) {
+                return root;
+            }
         }
-        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        return popup != null && popup.isShowing() && owner(popup.getContentView().getContext()) == current()
-                ? popup.getContentView() : null;
+        return null;
     }
 
     private static Context owner(Context context) {
@@ -259,14 +302,20 @@ public class Phone {
     }
 
     private static View withText(View view, String text) {
+        return find(view, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+    }
+
+    /** The first view in the tree, among those shown, that passes the test. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T find(View view, Predicate<View> test) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
+        if (test.test(view)) {
+            return (T) view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            T found = find(((ViewGroup) view).getChildAt(i), test);
             if (found != null) {
                 return found;
             }
@@ -277,6 +326,12 @@ public class Phone {
     public Activity tap(String id) {
         View view = view(id);
         while (!view.isClickable() && view.getParent() instanceof View) { // the finger lands on what takes it
+            if (view.getParent() instanceof AdapterView) { // a row of a list
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return settle();
+            }
             view = (View) view.getParent();
         }
         view.performClick();
@@ -293,9 +348,60 @@ public class Phone {
         return settle();
     }
 
-    /** Long-presses a view; on a web page the finger lands on its picture. */
+    /** Puts a finger down and lifts it at that point along the view's width, half-way down. */
+    public Activity drag(String id, float percent) {
+        View view = view(id);
+        float x = view.getWidth() * percent / 100, y = view.getHeight() / 2f;
+        finger(view, x, y, x, y);
+        return settle();
+    }
+
+    /** Flings the list up from near its bottom to near its top, quickly, so it runs on to its end. */
+    public Activity scroll(String id) {
+        View view = view(id);
+        float x = view.getWidth() / 2f, h = view.getHeight();
+        finger(view, x, h * 0.8f, x, h * 0.6f, x, h * 0.4f, x, h * 0.2f);
+        return settle();
+    }
+
+    /** Pulls the list down from its top: flings it back to its top first, then pulls it 300 dp and lets go. */
+    public Activity pull(String id) {
+        View view = view(id);
+        float x = view.getWidth() / 2f, h = view.getHeight(), dp = view.getResources().getDisplayMetrics().density;
+        for (int i = 0; i < 10 && find(view, v -> v.canScrollVertically(-1)) != null; i++) {
+            finger(view, x, h * 0.2f, x, h * 0.4f, x, h * 0.6f, x, h * 0.8f);
+            settle();
+        }
+        finger(view, x, 10, x, 10 + 100 * dp, x, 10 + 200 * dp, x, 10 + 300 * dp);
+        return settle();
+    }
+
+    /**
+     * A finger on the screen where the view is: down at the first point (x, y within the view),
+     * through the next, lifted at the last, 10 ms apart.
+     */
+    private static void finger(View view, float... points) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        int last = points.length / 2 - 1;
+        for (int i = 0; i <= last; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == last ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, down + 10 * i, action, at[0] + points[2 * i], at[1] + points[2 * i + 1], 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /**
+     * Long-presses the nearest view up the tree that takes a long press; on a web page the finger
+     * lands on its picture.
+     */
     public Activity hold(String id) {
         View view = view(id);
+        while (!view.isLongClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         if (view instanceof WebView) {
             String page = shadowOf((WebView) view).getLastLoadedUrl();
             Matcher img = Pattern.compile("<img src=\"([^\"]*)\"").matcher(fetch(page));
@@ -329,13 +435,7 @@ public class Phone {
     }
 
     private static WebView webView(View view) {
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return view instanceof WebView && view.isShown() ? (WebView) view : null;
+        return find(view, v -> v instanceof WebView);
     }
 
     private static String fetch(String url) {
@@ -573,6 +673,9 @@ public class Phone {
                         case "back": phone.back(); break;
                         case "wait": phone.settle(); break;
                         case "hold": phone.hold(word[1]); break;
+                        case "drag": phone.drag(word[1], Float.parseFloat(word[2])); break;
+                        case "scroll": phone.scroll(word[1]); break;
+                        case "pull": phone.pull(word[1]); break;
                         case "link": phone.link(word.length > 1 ? line.trim().substring(5) : ""); break;
                         case "ok": phone.ok(); break;
                         case "pick": phone.pick(Long.parseLong(word[1])); break;
@@ -583,8 +686,8 @@ public class Phone {
                                 System.out.println("  notice: " + shadowOf(notice).getContentTitle() + " | " + shadowOf(notice).getContentText());
                             }
                             break;
-                        default: System.out.println("commands: tap ID, type ID TEXT, page ID N, hold ID, link TEXT, ok, pick N, cancel, "
-                                + "push MESSAGE, back, wait, quit"); continue;
+                        default: System.out.println("commands: tap ID, type ID TEXT, page ID N, drag ID PERCENT, scroll ID, pull ID, hold ID, "
+                                + "link TEXT, ok, pick N, cancel, push MESSAGE, back, wait, quit"); continue;
                     }
                 } catch (Exception e) {
                     System.out.println("  " + e);
