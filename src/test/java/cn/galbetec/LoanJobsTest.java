@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -270,12 +269,7 @@ public class LoanJobsTest {
     }
 
     private RecyclerView list() {
-        ViewGroup swipe = (ViewGroup) ((ViewGroup) phone.view("pullLoadMoreRecyclerView")).getChildAt(0);
-        for (int i = 0; ; i++) {
-            if (swipe.getChildAt(i) instanceof RecyclerView) {
-                return (RecyclerView) swipe.getChildAt(i);
-            }
-        }
+        return Phone.find(phone.view("pullLoadMoreRecyclerView"), v -> v instanceof RecyclerView);
     }
 
     private void checkRow(View row, String amount, String label, int color, boolean endRed) {
