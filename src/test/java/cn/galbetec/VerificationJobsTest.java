@@ -2,16 +2,10 @@ package cn.galbetec;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -166,8 +160,9 @@ public class VerificationJobsTest {
             phone.tap("address");
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
         });
-        View picker = ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        turnEachWheelOneRow(picker);
+        phone.turn(1, 1);
+        phone.turn(2, 1);
+        phone.turn(3, 1);
         phone.tap("确定");
         assertEquals("广东省深圳市南山区", text("show_address"));
         phone.type("address_d", "科技园南路88号");
@@ -351,26 +346,5 @@ public class VerificationJobsTest {
             phone.settle(100);
         }
         assertTrue(done.getAsBoolean());
-    }
-
-    /** Drags each wheel of the picker, first to last, up by one row, as a finger turns it. */
-    private void turnEachWheelOneRow(View view) {
-        if (view instanceof NumberPicker && view.isShown()) {
-            float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-            float slop = ViewConfiguration.get(view.getContext()).getScaledTouchSlop() + 1;
-            float[] ys = {y, y - slop, y - slop - view.getHeight() / 3f, y - slop - view.getHeight() / 3f};
-            int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-            long start = SystemClock.uptimeMillis();
-            for (int i = 0; i < actions.length; i++) {
-                // the finger rests before it lifts, so the wheel does not fling on
-                MotionEvent event = MotionEvent.obtain(start, start + (i < 3 ? 50 * i : 600), actions[i], x, ys[i], 0);
-                view.dispatchTouchEvent(event);
-                event.recycle();
-            }
-            phone.settle();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            turnEachWheelOneRow(((ViewGroup) view).getChildAt(i));
-        }
     }
 }

@@ -31,6 +31,7 @@ import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.view.animation.Animation;
@@ -38,6 +39,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.Transformation;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.igexin.sdk.PushManager;
@@ -352,7 +354,7 @@ public class Phone {
     public Activity drag(String id, float percent) {
         View view = view(id);
         float x = view.getWidth() * percent / 100, y = view.getHeight() / 2f;
-        finger(view, x, y, x, y);
+        finger(view, 10, x, y, x, y);
         return settle();
     }
 
@@ -360,7 +362,7 @@ public class Phone {
     public Activity scroll(String id) {
         View view = view(id);
         float x = view.getWidth() / 2f, h = view.getHeight();
-        finger(view, x, h * 0.8f, x, h * 0.6f, x, h * 0.4f, x, h * 0.2f);
+        finger(view, 10, x, h * 0.8f, x, h * 0.6f, x, h * 0.4f, x, h * 0.2f);
         return settle();
     }
 
@@ -369,25 +371,38 @@ public class Phone {
         View view = view(id);
         float x = view.getWidth() / 2f, h = view.getHeight(), dp = view.getResources().getDisplayMetrics().density;
         for (int i = 0; i < 10 && find(view, v -> v.canScrollVertically(-1)) != null; i++) {
-            finger(view, x, h * 0.2f, x, h * 0.4f, x, h * 0.6f, x, h * 0.8f);
+            finger(view, 10, x, h * 0.2f, x, h * 0.4f, x, h * 0.6f, x, h * 0.8f);
             settle();
         }
-        finger(view, x, 10, x, 10 + 100 * dp, x, 10 + 200 * dp, x, 10 + 300 * dp);
+        finger(view, 10, x, 10, x, 10 + 100 * dp, x, 10 + 200 * dp, x, 10 + 300 * dp);
+        return settle();
+    }
+
+    /**
+     * Turns wheel N of the front window, counted from the left, by that many rows: the finger moves
+     * up for a positive number, down for a negative one, and rests before it lifts, so the wheel stops.
+     */
+    public Activity turn(int wheel, int rows) {
+        int[] left = {wheel};
+        View view = find(popupRoot(), v -> v instanceof NumberPicker && --left[0] == 0);
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f, slop = ViewConfiguration.get(view.getContext()).getScaledTouchSlop() + 1;
+        float sign = Math.signum(rows), end = y - sign * slop - rows * view.getHeight() / 3f;
+        finger(view, 600, x, y, x, y - sign * slop, x, end, x, end);
         return settle();
     }
 
     /**
      * A finger on the screen where the view is: down at the first point (x, y within the view),
-     * through the next, lifted at the last, 10 ms apart.
+     * through the next 10 ms apart, lifted at the last after resting that many ms.
      */
-    private static void finger(View view, float... points) {
+    private static void finger(View view, long rest, float... points) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         long down = SystemClock.uptimeMillis();
         int last = points.length / 2 - 1;
         for (int i = 0; i <= last; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == last ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent event = MotionEvent.obtain(down, down + 10 * i, action, at[0] + points[2 * i], at[1] + points[2 * i + 1], 0);
+            MotionEvent event = MotionEvent.obtain(down, down + (i < last ? 10 * i : 10 * (i - 1) + rest), action, at[0] + points[2 * i], at[1] + points[2 * i + 1], 0);
             view.getRootView().dispatchTouchEvent(event);
             event.recycle();
         }
@@ -545,6 +560,11 @@ public class Phone {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
+        if (view instanceof NumberPicker) { // a wheel shows the text of its chosen row
+            NumberPicker wheel = (NumberPicker) view;
+            texts.add(wheel.getDisplayedValues()[wheel.getValue() - wheel.getMinValue()]);
+            return;
+        }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
         }
@@ -676,6 +696,7 @@ public class Phone {
                         case "drag": phone.drag(word[1], Float.parseFloat(word[2])); break;
                         case "scroll": phone.scroll(word[1]); break;
                         case "pull": phone.pull(word[1]); break;
+                        case "turn": phone.turn(Integer.parseInt(word[1]), Integer.parseInt(word[2])); break;
                         case "link": phone.link(word.length > 1 ? line.trim().substring(5) : ""); break;
                         case "ok": phone.ok(); break;
                         case "pick": phone.pick(Long.parseLong(word[1])); break;
