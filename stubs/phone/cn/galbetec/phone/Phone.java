@@ -94,10 +94,10 @@ import static org.robolectric.Shadows.shadowOf;
  * Stands in for the phone: Robolectric plays the device. It starts screens, gives the front one
  * window focus and frames, runs the main looper and the clock while the app's requests are under
  * way, follows each screen the app starts, runs each service it starts, and taps, types, drags,
- * scrolls, pulls and holds as a user's finger would. It plays the device's other parts too: a
- * mounted SD card, a last known location and its address, an address book, the camera, crop and
- * album apps (a request waits until the user answers it), the web pages' links and pictures, and
- * the push server. `main` is the README's start command: the stub backend, then the launcher
+ * scrolls, pulls, turns wheels and holds as a user's finger would. It plays the device's other
+ * parts too: a mounted SD card, a last known location and its address, an address book, the
+ * camera, crop and album apps (a request waits until the user answers it), the web pages' links
+ * and pictures, and the push server. `main` is the README's start command: the stub backend, then the launcher
  * screen, then commands read from standard input.
  */
 public class Phone {
@@ -707,8 +707,8 @@ public class Phone {
                                 System.out.println("  notice: " + shadowOf(notice).getContentTitle() + " | " + shadowOf(notice).getContentText());
                             }
                             break;
-                        default: System.out.println("commands: tap ID, type ID TEXT, page ID N, drag ID PERCENT, scroll ID, pull ID, hold ID, "
-                                + "link TEXT, ok, pick N, cancel, push MESSAGE, back, wait, quit"); continue;
+                        default: System.out.println("commands: tap ID, type ID TEXT, page ID N, drag ID PERCENT, scroll ID, pull ID, turn N ROWS, "
+                                + "hold ID, link TEXT, ok, pick N, cancel, push MESSAGE, back, wait, quit"); continue;
                     }
                 } catch (Exception e) {
                     System.out.println("  " + e);
