@@ -129,6 +129,13 @@ public class VerificationJobsTest {
     }
 
     @Test
+    public void carrierPageSavesNoPassword() {
+        me.body.certificationStatus = 2;
+        phone.launch(AuthCenterActivity.class);
+        assertFalse(openWebFlow("ll_authentication_phone").getSettings().getSavePassword());
+    }
+
+    @Test
     public void carrierWebFlowDroppedThenFinished() {
         me.body.certificationStatus = 2;
         phone.launch(AuthCenterActivity.class);

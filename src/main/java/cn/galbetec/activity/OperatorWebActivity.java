@@ -9,6 +9,7 @@
  */
 package cn.galbetec.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -110,8 +111,8 @@ public class OperatorWebActivity extends BaseActivity {
     webSettings.setUseWideViewPort(true);
     // 扩大比例的缩放
     webSettings.setLoadWithOverviewMode(true);
-    //保存密码
-    webSettings.setSavePassword(true);
+    //不保存密码
+    webSettings.setSavePassword(false);
     // 保存表单数据
     webSettings.setSaveFormData(true);
     webSettings.setJavaScriptEnabled(true);
@@ -140,7 +141,11 @@ public class OperatorWebActivity extends BaseActivity {
           // Hands tel: and sms: URIs to the system dialer or messaging app; returning true stops
           // the WebView from trying to load the scheme itself.
           Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-          startActivity(intent);
+          try {
+            startActivity(intent);
+          } catch (ActivityNotFoundException e) {
+            // 没有拨号或短信应用时不跳转，页面留在原处
+          }
           return true;
         }
         // All other URLs return false, so the WebView loads them in place.
