@@ -2,6 +2,7 @@ package cn.galbetec;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
@@ -126,6 +128,20 @@ public class VerificationJobsTest {
         assertEquals("张三", me.body.custName);
         assertState("tv_idcard_state", "已认证", R.color.auth_center_state_2);
         assertEquals("1", text("tv_sum"));
+    }
+
+    @Test
+    public void identityPhotosLeaveNoFileInSharedStorage() throws Exception {
+        phone.launch(AuthCenterActivity.class);
+        phone.tap("ll_authentication_id");
+        takePhoto("iv_photo_positive");
+        takePhoto("iv_half_body");
+        // Nothing stays in the shared DCIM folder or at the storage's top, nor in the app's own photo folder.
+        for (File folder : new File[]{Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
+                Environment.getExternalStorageDirectory(), phone.app.getExternalFilesDir(Environment.DIRECTORY_DCIM)}) {
+            File[] left = folder.listFiles(File::isFile);
+            assertTrue(Arrays.toString(left), left == null || left.length == 0);
+        }
     }
 
     @Test

@@ -40,9 +40,9 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationListener;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -152,7 +152,8 @@ public class ManualAuthenticationActivity extends BaseActivity {
         if (2 == requestCode) {
             Intent intentCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                File cameFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+                // 照片只存在本应用自己的目录里
+                File cameFile = getExternalFilesDir(Environment.DIRECTORY_DCIM);
                 Uri uri = null;
                 if (positive == 3) {
                     uri = Uri.fromFile(new File(cameFile, IMAGE_POSITIVE_NAME));
@@ -166,7 +167,8 @@ public class ManualAuthenticationActivity extends BaseActivity {
             startActivityForResult(intentCamera, CAMERA_REQUEST_CODE);
         } else {
             dialog.show();
-            locationClient = new LBSSDK().initLocation(this);
+            if (locationClient == null)
+                locationClient = new LBSSDK().initLocation(this);
             locationClient.setLocationListener(locationListener);
             locationClient.startLocation();
         }
@@ -180,7 +182,7 @@ public class ManualAuthenticationActivity extends BaseActivity {
             switch (requestCode) {
                 case CAMERA_REQUEST_CODE:
                     if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                        File cameFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+                        File cameFile = getExternalFilesDir(Environment.DIRECTORY_DCIM);
                         if (positive == 3) {
                             cameraImagePathUri = Uri.fromFile(new File(cameFile, IMAGE_POSITIVE_NAME));
                             startPhotoZoom(cameraImagePathUri);
@@ -199,11 +201,14 @@ public class ManualAuthenticationActivity extends BaseActivity {
                 case RESULT_REQUEST_CODE:
                     if (data != null) {
                         Bitmap bitmap = null;
-                        try {
-                            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(mUriPath));
-                        } catch (FileNotFoundException e) {
+                        try (InputStream in = getContentResolver().openInputStream(mUriPath)) {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
+                        // 读入后删去相机原图和裁剪图
+                        new File(getExternalFilesDir(Environment.DIRECTORY_DCIM), positive == 3 ? IMAGE_POSITIVE_NAME : positive == 4 ? IMAGE_NEGATIVE_NAME : IMAGE_HALF_BODY).delete();
+                        new File(mUriPath.getPath()).delete();
                         if (bitmap != null) {
                             saveBitmap(bitmap);
                         }
@@ -241,7 +246,7 @@ public class ManualAuthenticationActivity extends BaseActivity {
 
 
     private void photoZoomEnd(Intent intent) {
-        String path = Environment.getExternalStorageDirectory().toString();
+        String path = getExternalFilesDir(Environment.DIRECTORY_DCIM).toString();
         String mCurrentPhotoFile = System.currentTimeMillis() + "crop.jpg";
         File f = new File(path, mCurrentPhotoFile);
         mUriPath = Uri.parse("file://"
@@ -262,8 +267,7 @@ public class ManualAuthenticationActivity extends BaseActivity {
         if (file.exists()) {
             file.delete();
         }
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
             fos.flush();
             fos.close();
