@@ -105,6 +105,21 @@ public class VerificationJobsTest {
     }
 
     @Test
+    public void centrePaintsEveryRowWithNoRecordHeld() {
+        me.body.certificationStatus = 2;
+        me.body.cardBindStatus = 3;
+        me.body.mobileStatus = 1;
+        // No token stored, so the centre loads no customer record and holds none.
+        phone.app.getSharedPreferences("token", Context.MODE_PRIVATE).edit().clear().commit();
+        BaseService.getInstance().body = null;
+        phone.launch(AuthCenterActivity.class);
+        assertState("tv_idcard_state", "已认证", R.color.auth_center_state_2);
+        assertState("tv_bank_state", "认证失败", R.color.auth_center_state_3);
+        assertState("tv_mobile_state", "审核中", R.color.auth_center_state_1);
+        assertEquals("1", text("tv_sum"));
+    }
+
+    @Test
     public void identityWithThreePhotosAndLocation() throws Exception {
         phone.launch(AuthCenterActivity.class);
         assertEquals(ManualAuthenticationActivity.class, phone.tap("ll_authentication_id").getClass());

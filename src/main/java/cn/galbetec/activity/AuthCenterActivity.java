@@ -140,9 +140,9 @@ public class AuthCenterActivity extends BaseActivity implements IAuthCenterView 
         // a wait message instead of requesting permissions again.
         if (event != null && event.getNeedDelay()) {
             alreadyAuthComimit = true;
-            // A new Handler replaces any earlier one, so onDestroy can only cancel the callbacks
-            // of the latest delayed refresh.
-            deleyHandle = new Handler();
+            // One Handler carries every delayed refresh, so onDestroy cancels all of them.
+            if (deleyHandle == null)
+                deleyHandle = new Handler();
             deleyHandle.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -433,9 +433,9 @@ public class AuthCenterActivity extends BaseActivity implements IAuthCenterView 
                 // Overrides the colour chosen just above, so the final label colour always comes
                 // from AuthStateDrables.
                 tip.setTextColor(getResources().getColor(AuthStateDrables[this.state[i]]));
-                // With no cached body the method returns here on the first entry, so later rows,
-                // tvSum and orderId are left as they were.
-                if (BaseService.getInstance().body == null) return;
+                // With no cached body only the mirroring below is skipped; the other rows, tvSum
+                // and orderId are still updated.
+                if (BaseService.getInstance().body == null) continue;
                 // The branch for i equal to 3 is never reached inside this block, which only
                 // handles indices 0 to 2.
                 if (i == 0)
@@ -459,6 +459,8 @@ public class AuthCenterActivity extends BaseActivity implements IAuthCenterView 
                 }
                 int src = IMGS[i][this.state[i]];
                 IMAGEVIEWS[i].setImageDrawable(getResources().getDrawable(src));
+                if (BaseService.getInstance().body != null)
+                    BaseService.getInstance().body.hasElinkman = this.state[i];
             }
         }
         // A total that differs from the cached Auth_Sun asks the presenter to reload the customer
