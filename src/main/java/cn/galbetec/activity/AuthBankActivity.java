@@ -150,15 +150,16 @@ public class AuthBankActivity extends BaseActivity {
 
     /**
      * Sends the request through NetReq, and the callback starts the countdown by scheduling the
-     * first tick one second later. The label therefore begins counting only after NetReq calls
-     * back.
+     * first tick one second later, unless a countdown is already running. The label therefore
+     * begins counting only after NetReq calls back.
      */
     private void netRequest(final BaseParam param, int actionType) {
         new NetReq(this).req(param, new NetReq.NetCall<BaseParam>() {
 
             @Override
             public void back(BaseParam param) {
-                handlerText.sendEmptyMessageDelayed(CONSTANT_REGISTER_SECURITYCODE, 1000);
+                if (!handlerText.hasMessages(CONSTANT_REGISTER_SECURITYCODE))
+                    handlerText.sendEmptyMessageDelayed(CONSTANT_REGISTER_SECURITYCODE, 1000);
             }
 
         });
@@ -175,8 +176,9 @@ public class AuthBankActivity extends BaseActivity {
                 if (!isFastClick()) {
                     return;
                 }
-                // A tap is ignored while a countdown is running, meaning time is between 1 and 59.
-                if (time > 0 && time < 60) {
+                // A tap is ignored while a countdown is running, meaning a tick is waiting or time
+                // is between 1 and 59.
+                if (time > 0 && time < 60 || handlerText.hasMessages(CONSTANT_REGISTER_SECURITYCODE)) {
                     return;
                 }
                 String tel = etTel.getText().toString().trim();
@@ -286,5 +288,12 @@ public class AuthBankActivity extends BaseActivity {
     public void onViewClicked() {
         Intent intent = new Intent(this, AutoBankListActivity.class);
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A running countdown stops with the screen.
+        handlerText.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
