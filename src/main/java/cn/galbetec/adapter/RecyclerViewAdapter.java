@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -26,8 +25,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
     private List<LoanOrderVo.Load> dataList;
     /**
-     * reqTime and endTime are fields, not locals, so when a date fails to parse the row shows the
-     * value left by the last row bound.
+     * reqTime and endTime are fields, not locals; each bind clears them first, so a date that fails
+     * to parse shows empty rather than the value left by the last row bound.
      */
     private String reqTime;
     private String endTime;
@@ -55,7 +54,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         public TextView loanLimit;
         public TextView applyTxt;
         public TextView repaymentTxt;
-        public ImageView loanLabel;
+        public RelativeLayout loanLabel;
         public RelativeLayout loanItem;
 
         public ViewHolder(View view){
@@ -63,7 +62,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             loanLimit = (TextView) view.findViewById(R.id.loan_limit);
             applyTxt = (TextView) view.findViewById(R.id.apply_datetxt);
             repaymentTxt = (TextView) view.findViewById(R.id.repayment_datetxt);
-            loanLabel = (ImageView) view.findViewById(R.id.loan_label);
+            loanLabel = (RelativeLayout) view.findViewById(R.id.loan_label);
             loanItem = (RelativeLayout) view.findViewById(R.id.loan_item);
         }
     }
@@ -84,10 +83,15 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
         // Parsing and reformatting with the same pattern keeps only the date part, e.g.
         // "2016-05-03 10:20:00" becomes "2016-05-03".
+        // A loan with no end time yet (e.g. still under review) shows no end date.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        reqTime = "";
+        endTime = "";
         try {
             reqTime = simpleDateFormat.format(simpleDateFormat.parse(dataList.get(position).reqTime));
-            endTime = simpleDateFormat.format(simpleDateFormat.parse(dataList.get(position).endTime));
+            if (dataList.get(position).endTime != null) {
+                endTime = simpleDateFormat.format(simpleDateFormat.parse(dataList.get(position).endTime));
+            }
         } catch (ParseException e) {
             e.printStackTrace();
         }
