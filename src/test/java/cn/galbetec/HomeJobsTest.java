@@ -276,6 +276,33 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void aNoticeWithoutALogoShowsThePlaceholderInARowThatHadALogo() throws Exception {
+        logIn(body -> { });
+        InitService.getInstance(App.context).db().push();
+        Phone phone = new Phone();
+        for (int i = 1; i <= 3; i++) {
+            phone.push("{\"title\":\"t\",\"content\":\"通知" + i + "\",\"payload\":{\"bText\":\"去看看\",\"mTitle\":\"标题"
+                    + i + "\",\"appUrl\":\"repay.list\",\"logo\":\"" + (i < 3 ? base + "/files/ad.png" : "")
+                    + "\",\"type\":\"2\",\"createTime\":\"2024-05-01 10:00:1" + i + "\"}}");
+            if (i == 2) {
+                phone.launch(MainActivity.class);
+                phone.tap("system_notify_sign");
+            }
+        }
+        RecyclerView list = Phone.find(phone.view("system_notify_recyclerview"), v -> v instanceof RecyclerView);
+        waitFor(phone, () -> logo(list, 0) != R.mipmap.m_id && logo(list, 1) != R.mipmap.m_id);
+        phone.pull("system_notify_recyclerview"); // the third notice, with no logo, comes in at the top
+        TextView title = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_notify_title);
+        assertEquals("标题3", title.getText().toString());
+        assertEquals(R.mipmap.m_id, logo(list, 0));
+    }
+
+    private static int logo(RecyclerView list, int position) {
+        ImageView icon = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_notify_icon);
+        return shadowOf(icon.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the rounding is drawn
     public void avatarFromCameraOrGalleryIsCroppedRoundedUploadedAndShown() throws Exception {
         backend.home.adMessage = "";

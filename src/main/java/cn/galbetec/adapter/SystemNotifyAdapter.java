@@ -93,11 +93,13 @@ public class SystemNotifyAdapter extends RecyclerView.Adapter<SystemNotifyAdapte
         Logs.i("mxy", "位置" + position);
         final SystemNotify item = (SystemNotify) itemList.get(position);
         String imgStr = item.getLogo();
-        // When the logo is empty no image is loaded, so a recycled row keeps the image of the
-        // previous notification.
+        // When the logo is empty no image is loaded and the row shows the placeholder, not the
+        // image a recycled row had for the previous notification.
         if (!TextUtils.isEmpty(imgStr)) {
             PicassoLoader.getinstance().LoadImage(context, imgStr, holder.image,
                     R.mipmap.m_id, R.mipmap.m_id, PicassoLoader.PICASSO_BITMAP_SHOW_CIRCLE_TYPE, 0f);
+        } else {
+            holder.image.setImageResource(R.mipmap.m_id);
         }
         holder.title.setText(item.getMTitle());
         holder.content.setText(item.getContent());
