@@ -76,11 +76,15 @@ public class BMDetailAdapter extends BaseAdapter {
             holder.moneyTv.setText("-"+MoneyDecimal.getNewInStance().twoDecimal(item.money)+" 元");
         }
         // The last position overrides the money text set above, replacing any sign with "=", and
-        // hides the hidden view.
+        // hides the hidden view; other rows, also one recycled from the last, show it and keep the
+        // date's color.
         if (position == itemList.size() - 1) {
             holder.moneyTv.setText("="+MoneyDecimal.getNewInStance().twoDecimal(item.money)+" 元");
             holder.hidden.setVisibility(View.GONE);
             holder.moneyTv.setTextColor(context.getResources().getColor(R.color.f65950));
+        } else {
+            holder.hidden.setVisibility(View.VISIBLE);
+            holder.moneyTv.setTextColor(holder.dateTv.getTextColors());
         }
         return convertView;
     }

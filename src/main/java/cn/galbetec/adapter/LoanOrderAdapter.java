@@ -57,9 +57,11 @@ public class LoanOrderAdapter extends RecyclerView.Adapter<LoanOrderAdapter.View
         holder.applyTxt.setText(dataList.get(position).reqTime == null ? "" : dataList.get(position).reqTime);
         holder.repaymentTxt.setText(dataList.get(position).endTime == null ? "" : dataList.get(position).endTime);
         // lateFlag 1 colors the end time with e7372d, the same color the failed and overdue labels
-        // use.
+        // use; any other keeps the apply date's color, also on a row recycled from a late loan.
         if (dataList.get(position).lateFlag == 1) {
             holder.repaymentTxt.setTextColor(mContext.getResources().getColor(R.color.e7372d));
+        } else {
+            holder.repaymentTxt.setTextColor(holder.applyTxt.getTextColors());
         }
         // Status mapping: 0 审核中, 1 借款失败, 2 and 4 both 放款中, 3 已放款, 5 正常结束, and 6 splits on
         // lateFlag. A status outside 0 to 6 sets no label text or color here.
