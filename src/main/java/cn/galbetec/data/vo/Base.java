@@ -85,8 +85,9 @@ public class Base implements Serializable {
      */
     private Object invokeMethod(Object clazz, String fieldName) {
         Class ownerClass = clazz.getClass();
-        // Getter name is built by capitalising the first letter, so card_no looks up getCard_no.
-        fieldName = fieldName.substring(0, 1).toUpperCase(Locale.getDefault()) + fieldName.substring(1); // 将属性的首字符大写，方便构造get，set方法
+        // Getter name is built by capitalising the first letter, so card_no looks up getCard_no; the
+        // root locale keeps "i" an "I" whatever the device's language (Turkish gives a dotted İ).
+        fieldName = fieldName.substring(0, 1).toUpperCase(Locale.ROOT) + fieldName.substring(1); // 将属性的首字符大写，方便构造get，set方法
         Method method = null;
         try {
             // Only public getters are found; classes with public fields only and no getters give
