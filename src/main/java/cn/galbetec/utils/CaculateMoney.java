@@ -85,7 +85,8 @@ public class CaculateMoney {
      * @return
      */
     public String getRepaymentFee(float value,float rateFee) {
-        return BigDecimal.valueOf(TRANSFORM).multiply(BigDecimal.valueOf(value)).add(BigDecimal.valueOf(rateFee)).toString();
+        // Float.toString keeps the float's own decimals (0.1f stays 0.1, not 0.10000000149011612)
+        return BigDecimal.valueOf(TRANSFORM).multiply(new BigDecimal(Float.toString(value))).add(new BigDecimal(Float.toString(rateFee))).toString();
     }
     /**
      * 计算逾期费用
