@@ -439,6 +439,22 @@ public class HomeJobsTest {
         assertTrue(phone.texts().toString(), String.join("", phone.texts()).contains("修复已知问题，提升稳定性"));
     }
 
+    @Test
+    public void aForcedUpdateWhoseDownloadFailsIsAskedForAgain() throws Exception {
+        backend.minVersion = "1.00.02";
+        backend.updateUrl = base + "/files/gone.apk";
+        logIn(body -> { });
+        Phone phone = new Phone();
+        phone.launch(MainActivity.class);
+        backend.minVer = 1001;
+        phone.tap("rl_loan");
+        assertTrue(phone.texts().toString(), String.join("", phone.texts()).contains("修复已知问题，提升稳定性"));
+        phone.tap("rl_must");
+        waitFor(phone, () -> "下载失败!".equals(phone.toast()));
+        assertTrue(phone.texts().toString(), String.join("", phone.texts()).contains("修复已知问题，提升稳定性"));
+        assertTrue(phone.view("rl_must").isEnabled());
+    }
+
     private static void waitFor(Phone phone, BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);

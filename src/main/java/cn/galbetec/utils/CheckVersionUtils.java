@@ -149,6 +149,12 @@ public class CheckVersionUtils implements PermissionListener {
     }
     @Override
     public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
+        //提示框的按钮恢复可点, 可重试或稍后再说
+        for (int id : new int[]{R.id.rl_must, R.id.tv_update, R.id.tv_wait}) {
+            if (pops.getContentView().findViewById(id) != null) {
+                pops.getContentView().findViewById(id).setEnabled(true);
+            }
+        }
         boolean showSet = AndPermission.hasAlwaysDeniedPermission(mactivity,deniedPermissions);
         //如有权限被设为不再提示，则引导用户去设置页开启
         if (showSet){
@@ -245,6 +251,12 @@ public class CheckVersionUtils implements PermissionListener {
     public void show(){
         Toast.makeText(mactivity,"下载失败!",Toast.LENGTH_LONG).show();
         pop.dismiss();
+        // 强制更新不可跳过: 更新提示框重新弹出, 可再次下载
+        View rl_must = pops.getContentView().findViewById(R.id.rl_must);
+        if (rl_must != null) {
+            rl_must.setEnabled(true);
+            pops.showAtLocation(pops.getContentView(), Gravity.CENTER, 0, 0);
+        }
     }
 
     /**
