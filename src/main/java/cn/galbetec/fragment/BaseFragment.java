@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatDelegate;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -105,15 +106,16 @@ public class BaseFragment extends Fragment implements PermissionListener {
 
 		popupWindow.showAtLocation(Parentview , gravity, 0, 0);
 
+		final Window window = getActivity().getWindow();
 		popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			@Override
 			public void onDismiss() {
 
-				// Reads getActivity() at dismiss time; if the fragment has been detached by then,
-				// this returns null.
-				WindowManager.LayoutParams params = getActivity().getWindow().getAttributes();
+				// The window dimmed above, kept here: the fragment may be detached by the time the
+				// popup is dismissed.
+				WindowManager.LayoutParams params = window.getAttributes();
 				params.alpha = 1.0f;
-				getActivity().getWindow().setAttributes(params);
+				window.setAttributes(params);
 			}
 		});
 
