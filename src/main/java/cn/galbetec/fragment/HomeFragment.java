@@ -191,7 +191,7 @@ public class HomeFragment extends BaseFragment {
 				imageList = new ArrayList<ImageVo.Image>();
 				imageList.clear();
 				imageList = ((ImageVo) data.data).Body;
-				if (imageList != null && imageList.size() > 0) {
+				if (imageList != null && imageList.size() > 0 && getView() != null) {
 					initImage();
 				}
 
@@ -325,7 +325,8 @@ public class HomeFragment extends BaseFragment {
 			new NetReq(getActivity()).req(param, new NetReq.NetCall<GetCustInfoByTokenParam>() {
 				@Override
 				public void back(GetCustInfoByTokenParam data) {
-					if (((LoginByPhoneVo) data.data).body != null) {
+					// A reply that lands after the view is gone (the user left) is dropped.
+					if (((LoginByPhoneVo) data.data).body != null && getView() != null) {
 						LoginByPhoneVo.Body body = ((LoginByPhoneVo) data.data).body;
 						BaseService.getInstance().body = body;
 						BaseService.getInstance().TOKEN = body.token;
@@ -358,7 +359,7 @@ public class HomeFragment extends BaseFragment {
 			new NetReq(getActivity()).req(param, new NetReq.NetCall<GetCustInfoByTokenParam>() {
 				@Override
 				public void back(GetCustInfoByTokenParam data) {
-					if (((LoginByPhoneVo) data.data).body != null) {
+					if (((LoginByPhoneVo) data.data).body != null && getView() != null) {
 						LoginByPhoneVo.Body body = ((LoginByPhoneVo) data.data).body;
 						// The same refresh as upData, except that it continues to the
 						// authentication check instead of reloading the views.
