@@ -3,6 +3,7 @@ package cn.galbetec.fragment;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -370,8 +371,10 @@ public class MyFragment extends BaseFragment {
         if (extras != null) {
             // The inline bitmap from return-data, here 300x300 as requested in startPhotoZoom.
             Bitmap photo = extras.getParcelable("data");
-
-            toRoundBitmap(photo);
+            // A crop app that hands back no inline bitmap leaves nothing to round and upload.
+            if (photo != null) {
+                toRoundBitmap(photo);
+            }
         }
     }
 
@@ -405,7 +408,11 @@ public class MyFragment extends BaseFragment {
     }
     //保存到本地并上传
     public void saveBitmap(final Bitmap bm) {
-        final Dialog dialog = NetReq.createLoadingDialog(getContext());
+        // The replies below may land after the user has left and the view is unbound, so they use
+        // the context and the avatar view held here.
+        final Context context = getContext();
+        final ImageView avatar = ivMyAvatar;
+        final Dialog dialog = NetReq.createLoadingDialog(context);
         dialog.show();
         // The file name comes from the current time to the second, e.g. 2020.01.02.03:04:05.png,
         // so two saves in the same second share a name and the older one is deleted first.
@@ -424,19 +431,14 @@ public class MyFragment extends BaseFragment {
             FileService.upLoad(f, new FileService.ServiceCall() {
                 @Override
                 public void back(String body) {
-                    NetReq http = new NetReq(getContext());
+                    NetReq http = new NetReq(context);
                     JSONObject json = JSON.parseObject(body);
                     String url = json.getString("url");
-                    // Both branches build the same URL, so the stored value is always PhotoUrl +
-                    // url + EndWithUrl whatever the prefix.
+                    // An absolute address is kept as it is; only a bare name gets PhotoUrl and
+                    // EndWithUrl around it.
                     if (!url.startsWith("http")) {
                         url = BaseService.getInstance().PhotoUrl + url + BaseService.getInstance().EndWithUrl;
-                    } else {
-                        url = BaseService.getInstance().PhotoUrl + url + BaseService.getInstance().EndWithUrl;
                     }
-                    // The cached headimgUrl is updated before the server confirms the change, so
-                    // onStart shows the new URL even if the update request fails.
-                    BaseService.getInstance().body.headimgUrl = url;
                     UpdateCustHeadimgParam param = new UpdateCustHeadimgParam();
                     param.custId = BaseService.getInstance().body.custId;
                     param.headimgUrl = url;
@@ -444,10 +446,12 @@ public class MyFragment extends BaseFragment {
                     http.req(param, new NetReq.NetCall() {
                         @Override
                         public void back(BaseParam param0) {
-                            Toast.makeText(getContext(), "上传成功！", Toast.LENGTH_SHORT).show();
+                            // The cached headimgUrl follows the server only once it has taken it.
+                            BaseService.getInstance().body.headimgUrl = param.headimgUrl;
+                            Toast.makeText(context, "上传成功！", Toast.LENGTH_SHORT).show();
                             // The local bitmap is shown only after the headimg update succeeds; on
                             // any failure the dialog is still dismissed.
-                            ivMyAvatar.setImageBitmap(bm);
+                            avatar.setImageBitmap(bm);
                             dialog.dismiss();
                         }
 
@@ -455,14 +459,14 @@ public class MyFragment extends BaseFragment {
                         public void error(Response t) {
                             super.error(t);
                             dialog.dismiss();
-                            Toast.makeText(getContext(), "上传失败，请检查网络！", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, "上传失败，请检查网络！", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
 
                 @Override
                 public void error(String code) {
-                    Toast.makeText(getContext(), "上传失败，请检查网络！", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "上传失败，请检查网络！", Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
                 }
             });
