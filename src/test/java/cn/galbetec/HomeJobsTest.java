@@ -106,6 +106,7 @@ public class HomeJobsTest {
         System.clearProperty("galbetec.discovery");
         BaseService.getInstance().TOKEN = "";
         BaseService.getInstance().body = null;
+        BaseService.getInstance().PhotoUrl = "";
         backend.stop();
     }
 
@@ -273,6 +274,13 @@ public class HomeJobsTest {
         BaseService.getInstance().body = null; // logged out, as after status 100
         phone.push(notice);
         assertEquals(12, notices.count());
+
+        phone.push("收到一条透传测试消息"); // the push console's test message: plain text
+        Notification test = shadowOf((NotificationManager) App.context.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(0);
+        assertTrue(shadowOf(test).getContentText().toString().startsWith("收到一条透传测试消息-"));
+        phone.push("{\"title\":\"t\",\"content\":\"您的借款已到账\"}"); // no payload
+        assertEquals(14, notices.count());
     }
 
     @Test
@@ -307,6 +315,7 @@ public class HomeJobsTest {
     public void avatarFromCameraOrGalleryIsCroppedRoundedUploadedAndShown() throws Exception {
         backend.home.adMessage = "";
         logIn(body -> { });
+        BaseService.getInstance().PhotoUrl = base + "/files/"; // for a bare name; the stub replies with whole addresses
         Phone phone = new Phone();
         phone.launch(MainActivity.class);
 
@@ -327,7 +336,7 @@ public class HomeJobsTest {
         waitFor(phone, () -> "上传成功！".equals(phone.toast()));
 
         String url = backend.customer(PHONE).body.headimgUrl;
-        assertTrue(url, url.startsWith(base + "/files/"));
+        assertEquals(base + "/files/" + new File(url).getName(), url);
         BufferedImage sent = ImageIO.read(new URL(url));
         assertEquals(0, sent.getRGB(0, 0) >>> 24);
         assertEquals(255, sent.getRGB(sent.getWidth() / 2, sent.getHeight() / 2) >>> 24);

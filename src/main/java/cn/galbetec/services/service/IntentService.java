@@ -32,6 +32,8 @@ import com.igexin.sdk.message.SetTagCmdMessage;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.greendao.query.Query;
 
+import java.util.Objects;
+
 /**
  * 继承 GTIntentService 接收来自个推的消息<br>
  * onReceiveMessageData 处理透传消息<br>
@@ -78,8 +80,8 @@ public class IntentService extends GTIntentService {
             String data = new String(payload);
             Logs.d(TAG, "receiver payload = " + data);
 
-            // A matching test message gets a running count appended, so the payload is no longer
-            // valid JSON and parsing it fails.
+            // A matching test message gets a running count appended; like any plain-text payload
+            // it is shown as the notice's content.
             if (data.equals("收到一条透传测试消息")) {
                 data = data + "-" + cnt;
                 cnt++;
@@ -112,29 +114,29 @@ public class IntentService extends GTIntentService {
                 .orderAsc(SystemNotifyDao.Properties.Date).build();
 
 
-        // The payload must be JSON with title, content and a nested payload object; any missing
-        // key throws a NullPointerException.
-        JSONObject parseObject = JSON.parseObject(content);
+        // The payload is JSON with title, content and a nested payload object; a payload that is
+        // not a JSON object is the content itself, and a missing key is stored as "".
+        JSONObject parseObject = JSON.isValidObject(content) ? JSON.parseObject(content) : new JSONObject().fluentPut("content", content);
 
         SystemNotify systemNotify = new SystemNotify();
-        systemNotify.setTitle("" + parseObject.get("title").toString());
-        systemNotify.setContent("" + parseObject.get("content").toString());
+        systemNotify.setTitle(Objects.toString(parseObject.get("title"), ""));
+        systemNotify.setContent(Objects.toString(parseObject.get("content"), ""));
 
-        String payLoad = parseObject.get("payload").toString();
+        String payLoad = Objects.toString(parseObject.get("payload"), "{}");
         Log.e("devlog", "payLoad:" + payLoad.toString());
         JSONObject jsonObject = JSON.parseObject(payLoad);
-        systemNotify.setBText("" + jsonObject.get("bText").toString());
-        systemNotify.setMTitle("" + jsonObject.get("mTitle").toString());
-        systemNotify.setAppUrl("" + jsonObject.get("appUrl").toString());
-        systemNotify.setLogo("" + jsonObject.get("logo").toString());
+        systemNotify.setBText(Objects.toString(jsonObject.get("bText"), ""));
+        systemNotify.setMTitle(Objects.toString(jsonObject.get("mTitle"), ""));
+        systemNotify.setAppUrl(Objects.toString(jsonObject.get("appUrl"), ""));
+        systemNotify.setLogo(Objects.toString(jsonObject.get("logo"), ""));
 
         // Logged out (no session body, as after status 100) the phone is stored as "null", so
         // only a type "1" notice is listed for whoever logs in.
         systemNotify.setPhone("" + (BaseService.getInstance().body == null ? null : BaseService.getInstance().body.phoneNo));
 
 
-        systemNotify.setType("" + jsonObject.get("type").toString());
-        systemNotify.setDate((String) (jsonObject.get("createTime").toString()));
+        systemNotify.setType(Objects.toString(jsonObject.get("type"), ""));
+        systemNotify.setDate(Objects.toString(jsonObject.get("createTime"), ""));
 
         systemNotify.setIsread("1");
         // Saved with isread set to "1" before the notification is shown.

@@ -38,7 +38,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.yanzhenjie.permission.PermissionListener;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -193,9 +192,10 @@ public class PhotoService extends BasePhotoService implements PermissionListener
         try {
             inputStream = activity.getContentResolver().openInputStream(mUriPath);
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
             toRoundBitmap(bitmap, ivMyAvatar);
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
 
             e.printStackTrace();
         }
@@ -262,10 +262,8 @@ public class PhotoService extends BasePhotoService implements PermissionListener
                             + BaseService.getInstance().EndWithUrl;
 
                     }else{
-                      headimgUrl = BaseService.getInstance().PhotoUrl + heading
-                    + BaseService.getInstance().EndWithUrl;
+                      headimgUrl = heading;
                     }
-                    BaseService.getInstance().body.headimgUrl = headimgUrl;
                     UpdateCustHeadimgParam reqParam = new UpdateCustHeadimgParam();
                     reqParam.custId = BaseService.getInstance().body.custId;
                     reqParam.headimgUrl = headimgUrl;
@@ -273,6 +271,7 @@ public class PhotoService extends BasePhotoService implements PermissionListener
                     req.req(reqParam, new NetReq.NetCall() {
                         @Override
                         public void back(BaseParam result) {
+                            BaseService.getInstance().body.headimgUrl = headimgUrl;
                             Toast.makeText(activity, "上传成功！", Toast.LENGTH_SHORT).show();
                             ivMyAvatar.setImageBitmap(bm);
                             dialog.dismiss();
