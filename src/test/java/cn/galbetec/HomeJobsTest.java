@@ -275,11 +275,12 @@ public class HomeJobsTest {
         phone.push(notice);
         assertEquals(12, notices.count());
 
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) App.context.getSystemService(
+                Context.NOTIFICATION_SERVICE));
         phone.push("收到一条透传测试消息"); // the push console's test message: plain text
-        Notification test = shadowOf((NotificationManager) App.context.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getNotification(0);
-        assertTrue(shadowOf(test).getContentText().toString().startsWith("收到一条透传测试消息-"));
+        assertTrue(shadowOf(notifications.getNotification(0)).getContentText().toString().startsWith("收到一条透传测试消息-"));
         phone.push("{\"title\":\"t\",\"content\":\"您的借款已到账\"}"); // no payload
+        assertEquals("您的借款已到账", shadowOf(notifications.getNotification(0)).getContentText().toString());
         assertEquals(14, notices.count());
     }
 
