@@ -2,6 +2,7 @@ package cn.galbetec;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -15,6 +16,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.galbetec.activity.ForgetPasswordActivity;
 import cn.galbetec.activity.LoginActivity;
@@ -200,6 +203,45 @@ public class AccountJobsTest {
         assertEquals("手机号或密码错误", phone.toast());
         logIn("new12345");
         assertEquals(MainActivity.class, phone.current().getClass());
+    }
+
+    @Test
+    public void theResetCodeIsSentOnceACountdown() {
+        backend.register(PHONE, "abc12345");
+        AtomicInteger sent = new AtomicInteger();
+        StubBackend.Handler send = backend.handlers.get("toa.getVerificationCode");
+        backend.handlers.put("toa.getVerificationCode", call -> {
+            sent.incrementAndGet();
+            return send.handle(call);
+        });
+        home();
+        phone.tap("login_normal");
+        phone.tap("forget_password_tv");
+        phone.type("user_account_et", PHONE);
+        phone.tap("security_code");
+        for (int i = 0; i < 70 && !text("security_code").equals("1秒后重发"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        phone.tap("security_code"); // the last second of the countdown
+        assertEquals(1, sent.get());
+        assertEquals("发送验证码", text("security_code"));
+        phone.tap("security_code");
+        assertEquals(2, sent.get());
+        assertTrue(text("security_code"), text("security_code").endsWith("秒后重发"));
+    }
+
+    @Test
+    public void closingTheLoginScreenBeforeTheReplyLogsNobodyIn() {
+        backend.register(PHONE, "abc12345");
+        home();
+        phone.tap("login_normal");
+        phone.type("user_account_et", PHONE);
+        phone.type("user_password_et", "abc12345");
+        phone.view("user_login_tv").performClick(); // the reply is still on its way
+        assertEquals(MainActivity.class, phone.back().getClass());
+        assertNull(BaseService.getInstance().body);
+        assertEquals("", prefs().getString("token", ""));
+        assertEquals("", BaseService.getInstance().TOKEN);
     }
 
     @Test

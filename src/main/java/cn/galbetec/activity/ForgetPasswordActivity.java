@@ -77,7 +77,7 @@ public class ForgetPasswordActivity extends BaseActivity {
      */
     private final int REPEAT_PASSWORD = 2;
     /**
-     * Seconds left in the resend countdown: 60 means idle and 1 to 59 means running. It is read by
+     * Seconds left in the resend countdown: 60 means idle and 0 to 59 means running. It is read by
      * the resend guard in onViewClicked and changed only inside handlerText.
      */
     int time = 60;
@@ -121,6 +121,13 @@ public class ForgetPasswordActivity extends BaseActivity {
                 }
             }
         };
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Drops the queued countdown tick, so it no longer runs on this closed screen.
+        handlerText.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
     /**
      * 点击事件集合
@@ -204,9 +211,10 @@ public class ForgetPasswordActivity extends BaseActivity {
                 if (!isFastClick()) {
                     return;
                 }
-                // time is 1 to 59 only while a countdown runs, so a repeat request is ignored
-                // then. At 60 (idle) it goes through.
-                if (time > 0 && time < 60) {
+                // time is below 60 while a countdown runs, and a tick is queued from the reply until
+                // the countdown ends, so a repeat request is ignored then. At 60 (idle) it goes
+                // through.
+                if (time < 60 || handlerText.hasMessages(CONSTANT_REGISTER_SECURITYCODE)) {
                     return;
                 }
                 // Only the phone field is read when requesting a code.
@@ -242,7 +250,9 @@ public class ForgetPasswordActivity extends BaseActivity {
             public void back(BaseParam response) {
                 if (type == CONSTANT_REGISTER_SECURITYCODE) {
                     // The one-second delay means the first tick shows 60 one second after the
-                    // response.
+                    // response. A tick still queued from an earlier reply is dropped, so only one
+                    // countdown runs.
+                    handlerText.removeMessages(CONSTANT_REGISTER_SECURITYCODE);
                     handlerText.sendEmptyMessageDelayed(CONSTANT_REGISTER_SECURITYCODE, 1000);
                 } else if (type == REPEAT_PASSWORD) {
                     // Posted without delay; handlerText then calls finish().

@@ -78,9 +78,8 @@ public class LoginActivity extends BaseActivity {
         ButterKnife.bind(this);
         setListener(userAccountEt,tvError,ivClearPhone);
         setListener(userPasswordEt,tvError,ivClearPassword);
-        // Runs the login result on this activity; netRequest calls it directly with
-        // dispatchMessage, so it runs on whatever thread the NetCall callback uses, not through
-        // the queue.
+        // Runs the login result on this activity; netRequest posts it with sendMessage, so it
+        // runs on the main thread through the queue that onDestroy clears.
         handlerText = new Handler() {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
@@ -216,13 +215,15 @@ public class LoginActivity extends BaseActivity {
         net.req(bp, new NetReq.NetCall<LoginByPhoneParam>() {
             @Override
             public void back(LoginByPhoneParam param) {
+                // A reply that comes after the user closed this screen is dropped.
+                if (isFinishing()) {
+                    return;
+                }
                 LoginByPhoneVo.Body body=((LoginByPhoneVo) param.data).body;
                 Message message = new Message();
                 message.what = code;
                 message.obj = body;
-                // dispatchMessage calls handleMessage at once on this thread instead of posting to
-                // the handler's looper.
-                handlerText.dispatchMessage(message);
+                handlerText.sendMessage(message);
             }
         });
     }

@@ -104,7 +104,7 @@ public class RegisterActivity extends BaseActivity {
     private final int CONSTANT_REGISTER_SECURITYCODE = 1;
     private final int CONSTANT_REGISTER = 2;
     /**
-     * Countdown seconds for the resend button. 60 means idle; any value from 1 to 59 means a
+     * Countdown seconds for the resend button. 60 means idle; any value from 0 to 59 means a
      * countdown is running and blocks another request.
      */
     int time = 60;
@@ -193,7 +193,9 @@ public class RegisterActivity extends BaseActivity {
                     public void back(BaseParam param) {
                         // The first countdown tick starts one second after the server answers, not
                         // when the button is pressed, so time stays at 60 while the request is
-                        // pending.
+                        // pending. A tick still queued from an earlier reply is dropped, so only one
+                        // countdown runs.
+                        handlerText.removeMessages(CONSTANT_REGISTER_SECURITYCODE);
                         handlerText.sendEmptyMessageDelayed(CONSTANT_REGISTER_SECURITYCODE, 1000);
                     }
                 });
@@ -231,9 +233,9 @@ public class RegisterActivity extends BaseActivity {
                 if (!isFastClick()) {
                     return;
                 }
-                // Blocks a new request while the countdown is at 1 to 59. At 60 (idle) or 0 (last
-                // tick pending) a request is allowed.
-                if (time > 0 && time < 60) {
+                // Blocks a new request while the countdown runs: from the reply, whose first tick
+                // is queued, down to 0 (last tick pending). At 60 (idle) a request is allowed.
+                if (time < 60 || handlerText.hasMessages(CONSTANT_REGISTER_SECURITYCODE)) {
                     return;
                 }
                 String phoneNums = userAccountEt.getText().toString().trim();
