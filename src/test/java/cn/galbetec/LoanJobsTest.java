@@ -3,10 +3,14 @@ package cn.galbetec;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -25,6 +29,8 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.galbetec.activity.AuthCenterActivity;
 import cn.galbetec.activity.BMdetailActivity;
@@ -133,6 +139,20 @@ public class LoanJobsTest {
     }
 
     @Test
+    public void aSecondTapWhileTheLoanIsAskedForSendsNothing() {
+        CountDownLatch reply = new CountDownLatch(1);
+        AtomicInteger asked = count("toa.submitLoan", reply);
+        phone.start(new Intent(phone.app, ContractActivity.class).putExtra("reqMoney", 120000).putExtra("handleFee", 2520));
+        press(phone.view("contract_btn"));
+        press(phone.view("contract_btn")); // the first reply is still on its way
+        reply.countDown();
+        assertEquals(MainActivity.class, phone.settle().getClass());
+        assertEquals(1, asked.get());
+        assertEquals(120000, customer.body.usedCredit);
+        assertEquals(120000, BaseService.getInstance().body.usedCredit);
+    }
+
+    @Test
     public void ordersComeFiveToAPageNewestFirst() {
         LoanApi.lend(customer, 50000);
         LoanApi.moveDue(customer, -10);
@@ -157,6 +177,21 @@ public class LoanJobsTest {
         checkRow(list.findViewHolderForAdapterPosition(0).itemView, "500.00元", "已放款", GREEN, false);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(BMdetailActivity.class, phone.settle().getClass());
+    }
+
+    @Test
+    public void scrollingWhileARefreshIsOnItsWayShowsTheNewPage() {
+        for (int yuan = 500; yuan <= 1000; yuan += 100) {
+            LoanApi.lend(customer, yuan * 100);
+        }
+        phone.launch(MainActivity.class);
+        phone.tap("loan_order_rl");
+        phone.scroll("pullLoadMoreRecyclerView"); // the sixth comes in below the end
+        LoanApi.lend(customer, 110000);
+        ((LoanOrderActivity) phone.current()).onRefresh(); // what the pull starts
+        phone.scroll("pullLoadMoreRecyclerView"); // before page 1 is back
+        phone.pull("pullLoadMoreRecyclerView");
+        checkRow(list().findViewHolderForAdapterPosition(0).itemView, "1100.00元", "已放款", GREEN, false);
     }
 
     @Test
@@ -217,6 +252,22 @@ public class LoanJobsTest {
     }
 
     @Test
+    public void aQuickSecondTapOnRepayPaysOnce() {
+        LoanApi.lend(customer, 100000);
+        CountDownLatch reply = new CountDownLatch(1);
+        AtomicInteger paid = count("toa.bindCardPay", reply);
+        phone.launch(MainActivity.class);
+        phone.tap("repayment_rl");
+        phone.tap("tv_repay");
+        press(phone.view("sure_repayment"));
+        press(phone.view("sure_repayment"));
+        reply.countDown();
+        assertEquals(LoanOrderActivity.class, phone.settle().getClass());
+        assertEquals(1, paid.get());
+        assertEquals("还款成功", phone.toast());
+    }
+
+    @Test
     public void renewingMovesTheDueDateSevenDaysOn() {
         LoanApi.lend(customer, 100000);
         LoanApi.moveDue(customer, -7);
@@ -258,6 +309,46 @@ public class LoanJobsTest {
         assertEquals(ContractActivity.class, phone.tap("contract_btn").getClass());
         assertTrue(ShadowToast.showedToast("可用额度不足"));
         assertEquals(470000, customer.body.usedCredit);
+        phone.back();
+        phone.back();
+        phone.tap("rl_loan");
+        assertEquals("500", ((TextView) phone.view("loanamount")).getText().toString());
+        press(phone.view("loannext")); // 300.00 left, less than the smallest loan
+        assertEquals(LoanNextActivity.class, phone.settle().getClass());
+    }
+
+    /** Counts the calls of that interId; each waits for the latch before it is answered. */
+    private AtomicInteger count(String interId, CountDownLatch reply) {
+        AtomicInteger calls = new AtomicInteger();
+        StubBackend.Handler handler = backend.handlers.get(interId);
+        backend.handlers.put(interId, call -> {
+            calls.incrementAndGet();
+            try {
+                reply.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return handler.handle(call);
+        });
+        return calls;
+    }
+
+    /**
+     * A finger taps the middle of the view, scrolled into sight first, as phone.tap does, except a
+     * disabled view takes no click.
+     */
+    private static void press(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(down, down, action, x, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private List<String> texts(String... ids) {

@@ -69,6 +69,11 @@ import cn.galbetec.services.https.commons.Response;
         overridePendingTransition(R.anim.donot_move, R.anim.slide_out_from_right);
         break;
       case R.id.contract_btn:
+        // A second tap right after the first sends no second loan request; later taps meet the
+        // loading dialog NetReq shows until the reply.
+        if (!isFastClick()) {
+          return;
+        }
         NetReq req = new NetReq(this);
         final SubmitLoanParam param = new SubmitLoanParam();
         param.data = new BaseVo();

@@ -112,8 +112,11 @@ public class LoanNextActivity extends BaseActivity {
         if (surplusCredit > allLoanMoney) {
             surplusCredit = allLoanMoney;
         }
+        // Less credit left than the smallest loan: the slider stays at that loan, and the next
+        // button is off, since no loan fits.
         if (surplusCredit < minLoanMoney) {
             surplusCredit = minLoanMoney;
+            loannext.setEnabled(false);
         }
         //设置借款范围
         rangebarMoney.setRange(minLoanMoney, allLoanMoney, 1);

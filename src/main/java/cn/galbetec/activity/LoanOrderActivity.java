@@ -62,9 +62,8 @@ public class LoanOrderActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Fetches the current pageNo again and appends the result without clearing, so rows
-        // already shown can show up twice.
-        loadMore();
+        // Loads the list again from page 1, as a pull does.
+        onRefresh();
     }
 
     private void initView() {
@@ -156,6 +155,9 @@ public class LoanOrderActivity extends BaseActivity implements View.OnClickListe
                     } else {
                         isTrue = 2;
                     }
+                } else {
+                    // An empty page after a full one: the end has been reached.
+                    isTrue = 2;
                 }
                 mPullLoadMoreRecyclerView.setRefreshing(false);
                 mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
@@ -175,9 +177,11 @@ public class LoanOrderActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onRefresh() {
-        // Clears the list before the request, so it stays empty until page 1 comes back.
+        // Clears the list before the request, so it stays empty until page 1 comes back; the
+        // adapter is told, so the list shows no rows that are gone.
         pageNo = 1;
         loadlist.clear();
+        adapter.notifyDataSetChanged();
         loadMore();
     }
 

@@ -196,10 +196,12 @@ public class RepaymentActivity extends BaseActivity {
                 paymentWay(payAlipay);
                 break;
             case R.id.sure_repayment:
-                // goPay(2) always sets type "2"; the request is sent before isFastClick runs, so
-                // isFastClick does not stop this call.
+                // goPay(2) always sets type "2"; isFastClick runs first, so a second quick tap
+                // sends no second request.
+                if (!isFastClick()) {
+                    return;
+                }
                 goPay(2);
-                isFastClick();
                 break;
         }
     }
@@ -283,7 +285,7 @@ public class RepaymentActivity extends BaseActivity {
         WifiInfo wifiInfo = wifiManager == null ? null : wifiManager.getConnectionInfo();
         // If wifi is off it is switched on and straight back off; wifiInfo was read before this,
         // so it is not refreshed.
-        if (!wifiManager.isWifiEnabled()) {
+        if (wifiManager != null && !wifiManager.isWifiEnabled()) {
             wifiManager.setWifiEnabled(true);
             wifiManager.setWifiEnabled(false);
         }
