@@ -68,12 +68,13 @@ public class CustomerActivity extends CheckPermissionsCustomerActivity {
             @Override public void onClick(DialogInterface dialog, int which) {
               //拿到图片的地址,并且获取图片
               picUrl = hitTestResult.getExtra();
+              final String url = picUrl;
 
               //网络连接
               new Thread(new Runnable() {
                 @Override public void run() {
                   //根据url值,将图片转成bitmap对象
-                  url2bitmap(picUrl);
+                  url2bitmap(url);
                 }
               }).start();
             }
@@ -124,7 +125,7 @@ public class CustomerActivity extends CheckPermissionsCustomerActivity {
       // message is shown.
       if (bitmap != null) {
         //保存到相册
-        save2Album(bitmap);
+        save2Album(bitmap, url);
       }
     } catch (Exception e) {
       runOnUiThread(new Runnable() {
@@ -139,7 +140,7 @@ public class CustomerActivity extends CheckPermissionsCustomerActivity {
   /**
    * 保存到相册
    */
-  private void save2Album(Bitmap bitmap) {
+  private void save2Album(Bitmap bitmap, String url) {
     //文件夹
     File dir = new File(Environment.getExternalStorageDirectory(), "相册名称");
     // mkdir creates a single level and its result is not checked. A failure shows up later as an
@@ -148,19 +149,17 @@ public class CustomerActivity extends CheckPermissionsCustomerActivity {
       dir.mkdir();
     }
     //获取图片名称
-    String[] split = picUrl.split("/");
+    String[] split = url.split("/");
     // The file name is the last URL segment, e.g. ".../img/qr.png" gives "qr.png". Any query
     // string stays in the name, and an existing file with that name is overwritten.
     String name = split[split.length - 1];
     File picFile = new File(dir, name);
 
-    try {
-      FileOutputStream fileOutputStream = new FileOutputStream(picFile);
+    try (FileOutputStream fileOutputStream = new FileOutputStream(picFile)) {
       //将bitmap对象的数据写入到了outputSteam对象中
       bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
       //强制将缓冲区中的数据全部写出
       fileOutputStream.flush();
-      fileOutputStream.close();
 
       //发送广播通知系统图片更新了
       onSaveSuccess(picFile);

@@ -385,6 +385,9 @@ public class MainActivity extends BaseActivity {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        if (notifyDialog != null) {
+            notifyDialog.dismiss();
+        }
     }
 
     /**
@@ -451,7 +454,7 @@ public class MainActivity extends BaseActivity {
     private void showDialogOrGone(NotifyAdVo.Body body) {
         // A dialog is shown only for a non-empty message, and never stacked on top of one that is
         // still visible.
-        if (body == null) {
+        if (body == null || isFinishing()) {
             return;
         }
         if (TextUtils.isEmpty(body.message)) {

@@ -133,9 +133,8 @@ public class SignActivity extends BaseActivity implements PaintInvalidateRectVie
                         final NetReq netReq = new NetReq(SignActivity.this);
                         JSONObject object = JSON.parseObject(body);
                         String url = object.getString("url");
-                        if (url.startsWith("http") && url.startsWith("https")) {
-                            url = BaseService.getInstance().PhotoUrl
-                                    + url + BaseService.getInstance().EndWithUrl;
+                        if (url.startsWith("http")) {
+                            url = url + BaseService.getInstance().EndWithUrl;
                         } else {
                             url = BaseService.getInstance().PhotoUrl
                                     + url + BaseService.getInstance().EndWithUrl;
@@ -175,6 +174,7 @@ public class SignActivity extends BaseActivity implements PaintInvalidateRectVie
 
             } catch (Exception e) {
                 dialog.dismiss();
+                Toast.makeText(SignActivity.this, "上传失败，请重新上传！", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }
 

@@ -73,8 +73,8 @@ public class SuccessActivity extends BaseActivity implements View.OnClickListene
                 return true;
             }
         }
-        // 所有按键都被消费，返回键不会关闭此页面
-        return true;
+        // 返回键被消费，不会关闭此页面；其他按键照常处理
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @OnClick({R.id.back_main})
