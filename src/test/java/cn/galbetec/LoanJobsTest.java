@@ -302,8 +302,8 @@ public class LoanJobsTest {
         phone.drag("rangebar_money", 100);
         assertEquals("800", ((TextView) phone.view("loanamount")).getText().toString());
         phone.back();
-        LoanApi.lend(customer, 50000);
         phone.tap("rl_loan");
+        LoanApi.lend(customer, 50000); // meanwhile, 300.00 are left
         phone.tap("loannext");
         ShadowToast.reset();
         assertEquals(ContractActivity.class, phone.tap("contract_btn").getClass());
@@ -313,8 +313,8 @@ public class LoanJobsTest {
         phone.back();
         phone.tap("rl_loan");
         assertEquals("500", ((TextView) phone.view("loanamount")).getText().toString());
-        press(phone.view("loannext")); // 300.00 left, less than the smallest loan
-        assertEquals(LoanNextActivity.class, phone.settle().getClass());
+        // 300.00 left, less than the smallest loan: the button gives no click
+        assertEquals(LoanNextActivity.class, phone.tap("loannext").getClass());
     }
 
     /** Counts the calls of that interId; each waits for the latch before it is answered. */

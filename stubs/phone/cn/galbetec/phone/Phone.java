@@ -336,7 +336,9 @@ public class Phone {
             }
             view = (View) view.getParent();
         }
-        view.performClick();
+        if (view.isEnabled()) { // a disabled view takes the finger but gives no click
+            view.performClick();
+        }
         return settle();
     }
 
