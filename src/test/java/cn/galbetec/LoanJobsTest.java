@@ -334,8 +334,8 @@ public class LoanJobsTest {
     }
 
     /**
-     * A finger taps the middle of the view, scrolled into sight first, as phone.tap does, except a
-     * disabled view takes no click.
+     * A finger taps the middle of the view, scrolled into sight first; unlike phone.tap it does not
+     * wait for the app's reply, so a second tap can come while the first request is on its way.
      */
     private static void press(View view) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
