@@ -77,8 +77,8 @@ public class AuthCenterActivity extends BaseActivity implements IAuthCenterView 
      * Row 3 of IMGS is painted into idInfo, the basic-info icon, so any nonzero info status shows
      * the ic_info_true drawable.
      */
-    private int[] ALIPAY_IMGs = {R.drawable.info, R.drawable.ic_info_true, R.drawable.ic_info_true, R.drawable.ic_info_true};
-    private int[][] IMGS = {ID_IMGs, BANK_IMGs, CARRIER_IMGs, ALIPAY_IMGs};
+    private int[] INFO_IMGs = {R.drawable.info, R.drawable.ic_info_true, R.drawable.ic_info_true, R.drawable.ic_info_true};
+    private int[][] IMGS = {ID_IMGs, BANK_IMGs, CARRIER_IMGs, INFO_IMGs};
     /**
      * IMAGEVIEWS and AuthStates are filled in onCreate after binding, in the same order as IMGS:
      * ID, bank, carrier, info.

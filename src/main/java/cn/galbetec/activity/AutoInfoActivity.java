@@ -419,7 +419,7 @@ public class AutoInfoActivity extends CheckPermissionsActivity {
         // A cancelled pick returns no RESULT_OK, so nothing here runs and both contacts keep their
         // previous values.
         if (resultCode == RESULT_OK) {
-            ContentResolver reContentResolverol = getContentResolver();
+            ContentResolver contentResolver = getContentResolver();
             Uri contactData = data.getData();
             // Expects at least one row for the picked contact. moveToFirst's return value is not
             // checked.
@@ -428,7 +428,7 @@ public class AutoInfoActivity extends CheckPermissionsActivity {
             String name = cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
             // The contact's _ID is used as CONTACT_ID in the phone query below.
             String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID));
-            Cursor phone = reContentResolverol.query(
+            Cursor phone = contentResolver.query(
                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                     null,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId,
