@@ -225,10 +225,9 @@ public class AuthStateActivity extends BaseActivity implements IAuthStateView {
         netReq.req(appParam, new NetReq.NetCall<AppParam>() {
             @Override
             public void back(AppParam in) {
-                final ArrayList<AppVo.App> listTmp= ((AppVo) in.data).body;
                 // The list is appended to rather than replaced, so each reply adds its entries to
                 // whatever is already there before the grid is refreshed.
-                appList.addAll(listTmp);
+                appList.addAll(((AppVo) in.data).body);
                 adapter.notifyDataSetChanged();
             }
         });
@@ -483,8 +482,7 @@ public class AuthStateActivity extends BaseActivity implements IAuthStateView {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        final Bundle b = data.getExtras();
-        data.putExtras(b);
+        data.putExtras(data.getExtras());
         setResult(resultCode, data);
         finish();
     }
