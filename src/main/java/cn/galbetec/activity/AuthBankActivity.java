@@ -135,7 +135,7 @@ public class AuthBankActivity extends BaseActivity {
                     BaseService.getInstance().TOKEN = result.token;
                     BaseService.getInstance().isLogin = true;
                     Logs.e("rtyyyyyy", "------" + result.custId);
-                    SharedPreferences.Editor editor = getSharedPreferences("token", 0).edit();
+                    SharedPreferences.Editor editor = getSharedPreferences("token", MODE_PRIVATE).edit();
                     editor.putString("token", result.token);
                     editor.apply();
                     Intent intent = new Intent(AuthBankActivity.this, MainActivity.class);

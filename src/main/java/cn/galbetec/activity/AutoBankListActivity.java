@@ -39,7 +39,7 @@ public class AutoBankListActivity extends BaseActivity {
 
         // Mixed content lets a secure page load insecure resources, and this setting is applied
         // only when the SDK version is above 21.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             wv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         wv.getSettings().setBlockNetworkImage(false);

@@ -49,7 +49,7 @@ public class CustomerActivity extends CheckPermissionsCustomerActivity {
     agreement = App.getH5Address() + "mobile/service-qr-code";
     // The mixed-content setting is applied only above API 21, so API 21 itself keeps the WebView
     // default.
-    if (Build.VERSION.SDK_INT > 21) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
       webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
     }
     webView.getSettings().setBlockNetworkImage(false);
