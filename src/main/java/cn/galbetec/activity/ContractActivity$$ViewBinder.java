@@ -31,8 +31,8 @@ public class ContractActivity$$ViewBinder<T extends ContractActivity> implements
         target.onViewClicked(p0);
       }
     });
-    target.TitleEt = finder.castView((View) finder.findRequiredView(source, R.id._title_et, "field 'TitleEt'"), R.id._title_et, "field 'TitleEt'");
-    target.contractWebview = finder.castView((View) finder.findRequiredView(source, R.id.contract_webview, "field 'contractWebview'"), R.id.contract_webview, "field 'contractWebview'");
+    target.TitleEt = finder.castView(finder.findRequiredView(source, R.id._title_et, "field 'TitleEt'"), R.id._title_et, "field 'TitleEt'");
+    target.contractWebview = finder.castView(finder.findRequiredView(source, R.id.contract_webview, "field 'contractWebview'"), R.id.contract_webview, "field 'contractWebview'");
     view = finder.findRequiredView(source, R.id.contract_btn, "field 'contractBtn' and method 'onViewClicked'");
     target.contractBtn = finder.castView(view, R.id.contract_btn, "field 'contractBtn'");
     // Same debouncing applies to the submit button, but a tap made after the next frame still

@@ -28,8 +28,8 @@ public class CustomerActivity$$ViewBinder<T extends CustomerActivity> implements
         target.onViewClicked();
       }
     });
-    target.TitleEt = finder.castView((View) finder.findRequiredView(source, R.id._title_et, "field 'TitleEt'"), R.id._title_et, "field 'TitleEt'");
-    target.webView = finder.castView((View) finder.findRequiredView(source, R.id.wv, "field 'webView'"), R.id.wv, "field 'webView'");
+    target.TitleEt = finder.castView(finder.findRequiredView(source, R.id._title_et, "field 'TitleEt'"), R.id._title_et, "field 'TitleEt'");
+    target.webView = finder.castView(finder.findRequiredView(source, R.id.wv, "field 'webView'"), R.id.wv, "field 'webView'");
   }
 
   @Override
