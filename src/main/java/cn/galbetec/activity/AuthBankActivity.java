@@ -204,8 +204,8 @@ public class AuthBankActivity extends BaseActivity {
                 BankCode param = new BankCode();
                 // Only leading and trailing spaces are trimmed here, so inner spaces are kept,
                 // while the bind request removes all spaces.
-                param.cardNo = (etCardNumber.getText().toString().trim());
-                param.mobile = (tel);
+                param.cardNo = etCardNumber.getText().toString().trim();
+                param.mobile = tel;
                 param.bizNo = BaseService.getInstance().bankbizNo;
                 // data is the object a callback later reads the response from, and nothing reads
                 // it for this request.
@@ -253,10 +253,10 @@ public class AuthBankActivity extends BaseActivity {
                     }
                 };
                 SubmitCardBindParam param1 = new SubmitCardBindParam();
-                param1.mobile = (tel1);
-                param1.cardNo = (etCardNumber.getText().toString().replaceAll(" ", ""));
+                param1.mobile = tel1;
+                param1.cardNo = etCardNumber.getText().toString().replaceAll(" ", "");
                 param1.bizNo = BaseService.getInstance().bankbizNo;
-                param1.code = (etCode.getText().toString());
+                param1.code = etCode.getText().toString();
                 param1.data = new SubmitCardBindVo();
                 new NetReq(this).req(param1, netCall);
 
