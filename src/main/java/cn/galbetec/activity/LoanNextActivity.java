@@ -205,7 +205,7 @@ public class LoanNextActivity extends BaseActivity {
         netReq.req(param, new NetReq.NetCall<ConfigParam>() {
             @Override
             public void back(ConfigParam param) {
-                ConfigVo configVo = (ConfigVo) param.data;
+                ConfigVo configVo = param.data;
                 ConfigVo.Body body = configVo.body;
                 interest = body.interestDay;
                 magfee = body.magFeeDay;

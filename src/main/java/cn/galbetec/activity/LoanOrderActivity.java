@@ -98,7 +98,7 @@ public class LoanOrderActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void back(LoanOrderParam param) {
-                LoanOrderVo orderVo = (LoanOrderVo) param.data;
+                LoanOrderVo orderVo = param.data;
                 final ArrayList<LoanOrderVo.Load> loadBody = orderVo.Body;
                 // An empty first page swaps the list for the "no orders" view. The same happens
                 // after a refresh comes back empty.
@@ -145,7 +145,7 @@ public class LoanOrderActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void back(LoanOrderParam param) {
-                LoanOrderVo orderVo = (LoanOrderVo) param.data;
+                LoanOrderVo orderVo = param.data;
                 final ArrayList<LoanOrderVo.Load> loadBody = orderVo.Body;
                 if (loadBody.size() != 0 && loadBody.size() >= 1) {
                     loadlist.addAll(loadBody);

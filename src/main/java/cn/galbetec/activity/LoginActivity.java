@@ -219,7 +219,7 @@ public class LoginActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
-                LoginByPhoneVo.Body body=((LoginByPhoneVo) param.data).body;
+                LoginByPhoneVo.Body body=param.data.body;
                 Message message = new Message();
                 message.what = code;
                 message.obj = body;

@@ -408,8 +408,8 @@ public class MainActivity extends BaseActivity {
                 // reply arrives later.
                 new NetReq(this).req(param, new NetReq.NetCall<GetCustInfoByTokenParam>() {
                     @Override public void back(GetCustInfoByTokenParam param) {
-                        if (((LoginByPhoneVo) param.data).body != null) {
-                            LoginByPhoneVo.Body body = ((LoginByPhoneVo) param.data).body;
+                        if (param.data.body != null) {
+                            LoginByPhoneVo.Body body = param.data.body;
                             CommonService.checkData(body);
                             BaseService.getInstance().body = body;
                             BaseService.getInstance().TOKEN = body.token;
@@ -438,8 +438,8 @@ public class MainActivity extends BaseActivity {
         param.data = new NotifyAdVo();
         req.req(param, new NetReq.NetCall<GetNotifyAdParam>() {
             @Override public void back(GetNotifyAdParam param) {
-                if (((NotifyAdVo) param.data).body != null) {
-                    NotifyAdVo.Body body = ((NotifyAdVo) param.data).body;
+                if (param.data.body != null) {
+                    NotifyAdVo.Body body = param.data.body;
                     showDialogOrGone(body);
                 }
             }

@@ -190,14 +190,14 @@ public class OperatorWebActivity extends BaseActivity {
    * 查询认证过程
    */
   public void getAuthState(BaseParam param) {
-    // Replaces the param's data with an empty ProcessBizFlowVo; the callback below casts
-    // result.data to that type to read the body's four status fields.
+    // Replaces the param's data with an empty ProcessBizFlowVo; the callback below takes
+    // result.data as that type to read the body's four status fields.
     param.data = new ProcessBizFlowVo();
     NetReq.NetCall<ProcessBizFlowParam> callBack = new NetReq.NetCall<ProcessBizFlowParam>() {
 
       @Override
       public void back(ProcessBizFlowParam result) {
-        ProcessBizFlowVo.Body temp = ((ProcessBizFlowVo) result.data).body;
+        ProcessBizFlowVo.Body temp = result.data.body;
         Integer temp2[] = {temp.certStatus, temp.cardStatus, temp.carrierStatus, temp.zfbStatus};
       }
     };
