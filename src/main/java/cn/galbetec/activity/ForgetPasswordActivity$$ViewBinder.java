@@ -8,10 +8,6 @@
 package cn.galbetec.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -25,10 +21,10 @@ public class ForgetPasswordActivity$$ViewBinder<T extends ForgetPasswordActivity
         View view;
         // findRequiredView raises an error naming the field if the layout lacks the id, instead of
         // leaving the field null. castView likewise reports a view of the wrong type.
-        target.userAccountEt = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.user_account_et, "field 'userAccountEt'"), R.id.user_account_et, "field 'userAccountEt'");
-        target.etSecurityCode = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_security_code, "field 'etSecurityCode'"), R.id.et_security_code, "field 'etSecurityCode'");
-        view = (View) finder.findRequiredView(source, R.id.security_code, "field 'securityCode' and method 'onViewClicked'");
-        target.securityCode = (TextView) finder.castView(view, R.id.security_code, "field 'securityCode'");
+        target.userAccountEt = finder.castView(finder.findRequiredView(source, R.id.user_account_et, "field 'userAccountEt'"), R.id.user_account_et, "field 'userAccountEt'");
+        target.etSecurityCode = finder.castView(finder.findRequiredView(source, R.id.et_security_code, "field 'etSecurityCode'"), R.id.et_security_code, "field 'etSecurityCode'");
+        view = finder.findRequiredView(source, R.id.security_code, "field 'securityCode' and method 'onViewClicked'");
+        target.securityCode = finder.castView(view, R.id.security_code, "field 'securityCode'");
         // DebouncingOnClickListener drops further clicks until the current one has been handled,
         // shared across all such listeners. This means two near-simultaneous taps cannot both
         // reach onViewClicked.
@@ -39,17 +35,17 @@ public class ForgetPasswordActivity$$ViewBinder<T extends ForgetPasswordActivity
                 target.onViewClicked(p0);
             }
         });
-        target.etNewPassword = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_new_password, "field 'etNewPassword'"), R.id.et_new_password, "field 'etNewPassword'");
-        target.etRepeatPassword = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_repeat_password, "field 'etRepeatPassword'"), R.id.et_repeat_password, "field 'etRepeatPassword'");
-        view = (View) finder.findRequiredView(source, R.id.rl_modify, "field 'rlModify' and method 'onViewClicked'");
-        target.rlModify = (RelativeLayout) finder.castView(view, R.id.rl_modify, "field 'rlModify'");
+        target.etNewPassword = finder.castView(finder.findRequiredView(source, R.id.et_new_password, "field 'etNewPassword'"), R.id.et_new_password, "field 'etNewPassword'");
+        target.etRepeatPassword = finder.castView(finder.findRequiredView(source, R.id.et_repeat_password, "field 'etRepeatPassword'"), R.id.et_repeat_password, "field 'etRepeatPassword'");
+        view = finder.findRequiredView(source, R.id.rl_modify, "field 'rlModify' and method 'onViewClicked'");
+        target.rlModify = finder.castView(view, R.id.rl_modify, "field 'rlModify'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id._title_left, "field 'TitleLeft' and method 'onViewClicked'");
-        target.TitleLeft = (ImageView) finder.castView(view, R.id._title_left, "field 'TitleLeft'");
+        view = finder.findRequiredView(source, R.id._title_left, "field 'TitleLeft' and method 'onViewClicked'");
+        target.TitleLeft = finder.castView(view, R.id._title_left, "field 'TitleLeft'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -57,31 +53,31 @@ public class ForgetPasswordActivity$$ViewBinder<T extends ForgetPasswordActivity
         });
         // Title and error views are looked up without a listener; the activity only writes text to
         // them.
-        target.TitleEt = (TextView) finder.castView((View) finder.findRequiredView(source, R.id._title_et, "field 'TitleEt'"), R.id._title_et, "field 'TitleEt'");
-        target.tvError = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_error, "field 'tvError'"), R.id.tv_error, "field 'tvError'");
-        view = (View) finder.findRequiredView(source, R.id.iv_clear_phone, "field 'ivClearPhone' and method 'onViewClicked'");
-        target.ivClearPhone = (ImageView) finder.castView(view, R.id.iv_clear_phone, "field 'ivClearPhone'");
+        target.TitleEt = finder.castView(finder.findRequiredView(source, R.id._title_et, "field 'TitleEt'"), R.id._title_et, "field 'TitleEt'");
+        target.tvError = finder.castView(finder.findRequiredView(source, R.id.tv_error, "field 'tvError'"), R.id.tv_error, "field 'tvError'");
+        view = finder.findRequiredView(source, R.id.iv_clear_phone, "field 'ivClearPhone' and method 'onViewClicked'");
+        target.ivClearPhone = finder.castView(view, R.id.iv_clear_phone, "field 'ivClearPhone'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.iv_clear_code, "field 'ivClearCode' and method 'onViewClicked'");
-        target.ivClearCode = (ImageView) finder.castView(view, R.id.iv_clear_code, "field 'ivClearCode'");
+        view = finder.findRequiredView(source, R.id.iv_clear_code, "field 'ivClearCode' and method 'onViewClicked'");
+        target.ivClearCode = finder.castView(view, R.id.iv_clear_code, "field 'ivClearCode'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.iv_clear_pwd, "field 'ivClearPwd' and method 'onViewClicked'");
-        target.ivClearPwd = (ImageView) finder.castView(view, R.id.iv_clear_pwd, "field 'ivClearPwd'");
+        view = finder.findRequiredView(source, R.id.iv_clear_pwd, "field 'ivClearPwd' and method 'onViewClicked'");
+        target.ivClearPwd = finder.castView(view, R.id.iv_clear_pwd, "field 'ivClearPwd'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.iv_clear_repeatpwd, "field 'ivClearRepeatpwd' and method 'onViewClicked'");
-        target.ivClearRepeatpwd = (ImageView) finder.castView(view, R.id.iv_clear_repeatpwd, "field 'ivClearRepeatpwd'");
+        view = finder.findRequiredView(source, R.id.iv_clear_repeatpwd, "field 'ivClearRepeatpwd' and method 'onViewClicked'");
+        target.ivClearRepeatpwd = finder.castView(view, R.id.iv_clear_repeatpwd, "field 'ivClearRepeatpwd'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -5,11 +5,7 @@
  */
 package cn.galbetec.activity;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,17 +15,17 @@ import cn.galbetec.R;
 public class GuideActivity$$ViewBinder<T extends GuideActivity> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        target.vpGuide = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id.vp_guide, "field 'vpGuide'"), R.id.vp_guide, "field 'vpGuide'");
-        view = (View) finder.findRequiredView(source, R.id.tv_start_huajinbao, "field 'tvStartHuajinbao' and method 'onViewClicked'");
-        target.tvStartHuajinbao = (TextView) finder.castView(view, R.id.tv_start_huajinbao, "field 'tvStartHuajinbao'");
+        target.vpGuide = finder.castView(finder.findRequiredView(source, R.id.vp_guide, "field 'vpGuide'"), R.id.vp_guide, "field 'vpGuide'");
+        view = finder.findRequiredView(source, R.id.tv_start_huajinbao, "field 'tvStartHuajinbao' and method 'onViewClicked'");
+        target.tvStartHuajinbao = finder.castView(view, R.id.tv_start_huajinbao, "field 'tvStartHuajinbao'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 // onViewClicked takes no arguments, so the clicked view p0 is not passed on.
                 target.onViewClicked();
             }
         });
-        target.llContainer = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_container, "field 'llContainer'"), R.id.ll_container, "field 'llContainer'");
-        target.ivPoint = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_point, "field 'ivPoint'"), R.id.iv_point, "field 'ivPoint'");
+        target.llContainer = finder.castView(finder.findRequiredView(source, R.id.ll_container, "field 'llContainer'"), R.id.ll_container, "field 'llContainer'");
+        target.ivPoint = finder.castView(finder.findRequiredView(source, R.id.iv_point, "field 'ivPoint'"), R.id.iv_point, "field 'ivPoint'");
     }
 
     /**
