@@ -47,7 +47,7 @@ public class LoanOrderActivity extends BaseActivity implements View.OnClickListe
      * Paging state: 0 means no page has loaded yet, 1 means the last page was full so more may
      * exist, and 2 means the last page was short.
      */
-    private int isTrue;
+    private int pagingState;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -114,9 +114,9 @@ public class LoanOrderActivity extends BaseActivity implements View.OnClickListe
                         // A full page means another page may exist, so the next load-more asks for
                         // it. A short page means the end has been reached.
                         if (loadBody.size() >= pageSize) {
-                            isTrue = 1;
+                            pagingState = 1;
                         } else {
-                            isTrue = 2;
+                            pagingState = 2;
                         }
                     }
                 }
@@ -151,13 +151,13 @@ public class LoanOrderActivity extends BaseActivity implements View.OnClickListe
                     loadlist.addAll(loadBody);
                     adapter.notifyDataSetChanged();
                     if (loadBody.size() >= pageSize) {
-                        isTrue = 1;
+                        pagingState = 1;
                     } else {
-                        isTrue = 2;
+                        pagingState = 2;
                     }
                 } else {
                     // An empty page after a full one: the end has been reached.
-                    isTrue = 2;
+                    pagingState = 2;
                 }
                 mPullLoadMoreRecyclerView.setRefreshing(false);
                 mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
@@ -187,12 +187,12 @@ public class LoanOrderActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onLoadMore() {
-        // When isTrue is 0 because no page has loaded yet, nothing happens and the footer is not
-        // reset.
-        if (isTrue == 1) {
+        // When pagingState is 0 because no page has loaded yet, nothing happens and the footer is
+        // not reset.
+        if (pagingState == 1) {
             pageNo++;
             loadMores();
-        } else if (isTrue == 2) {
+        } else if (pagingState == 2) {
             mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
             Toast.makeText(LoanOrderActivity.this, "没有更多订单了～", Toast.LENGTH_SHORT).show();
         }

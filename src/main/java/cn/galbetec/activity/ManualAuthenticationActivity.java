@@ -77,7 +77,7 @@ public class ManualAuthenticationActivity extends BaseActivity {
     @Bind(R.id._title_left)
     ImageView TitleLeft;
     private Uri mUriPath;
-    private int positive = 3;
+    private int photoType = 3;
     private String positives = null, negatives = null, halfbody = null;
     Dialog dialog;
 
@@ -94,15 +94,15 @@ public class ManualAuthenticationActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_photo_positive: //拍摄正面图
-                positive = 3;
+                photoType = 3;
                 reqPermission(2, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
                 break;
             case R.id.iv_photo_negative: //拍摄反面图
-                positive = 4;
+                photoType = 4;
                 reqPermission(2, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
                 break;
             case R.id.iv_half_body: //拍摄半身图
-                positive = 5;
+                photoType = 5;
                 reqPermission(2, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
                 break;
             case R.id.rl_commit_examine: //提交审核
@@ -155,9 +155,9 @@ public class ManualAuthenticationActivity extends BaseActivity {
                 // 照片只存在本应用自己的目录里
                 File cameFile = getExternalFilesDir(Environment.DIRECTORY_DCIM);
                 Uri uri = null;
-                if (positive == 3) {
+                if (photoType == 3) {
                     uri = Uri.fromFile(new File(cameFile, IMAGE_POSITIVE_NAME));
-                } else if (positive == 4) {
+                } else if (photoType == 4) {
                     uri = Uri.fromFile(new File(cameFile, IMAGE_NEGATIVE_NAME));
                 } else {
                     uri = Uri.fromFile(new File(cameFile, IMAGE_HALF_BODY));
@@ -183,10 +183,10 @@ public class ManualAuthenticationActivity extends BaseActivity {
                 case CAMERA_REQUEST_CODE:
                     if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                         File cameFile = getExternalFilesDir(Environment.DIRECTORY_DCIM);
-                        if (positive == 3) {
+                        if (photoType == 3) {
                             cameraImagePathUri = Uri.fromFile(new File(cameFile, IMAGE_POSITIVE_NAME));
                             startPhotoZoom(cameraImagePathUri);
-                        } else if (positive == 4) {
+                        } else if (photoType == 4) {
                             cameraImagePathUri = Uri.fromFile(new File(cameFile, IMAGE_NEGATIVE_NAME));
                             startPhotoZoom(cameraImagePathUri);
                         } else {
@@ -207,7 +207,7 @@ public class ManualAuthenticationActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                         // 读入后删去相机原图和裁剪图
-                        new File(getExternalFilesDir(Environment.DIRECTORY_DCIM), positive == 3 ? IMAGE_POSITIVE_NAME : positive == 4 ? IMAGE_NEGATIVE_NAME : IMAGE_HALF_BODY).delete();
+                        new File(getExternalFilesDir(Environment.DIRECTORY_DCIM), photoType == 3 ? IMAGE_POSITIVE_NAME : photoType == 4 ? IMAGE_NEGATIVE_NAME : IMAGE_HALF_BODY).delete();
                         new File(mUriPath.getPath()).delete();
                         if (bitmap != null) {
                             saveBitmap(bitmap);
@@ -220,7 +220,7 @@ public class ManualAuthenticationActivity extends BaseActivity {
     }
 
     public void startPhotoZoom(Uri imageUri) {
-        if (positive == 5) {
+        if (photoType == 5) {
             Intent intent = new Intent("com.android.camera.action.CROP");
             intent.setDataAndType(imageUri, "image/*"); // crop=true 有这句才能出来最后的裁剪页面.
             intent.putExtra("crop", "true"); // aspectX , aspectY : 宽高的比例
@@ -271,9 +271,9 @@ public class ManualAuthenticationActivity extends BaseActivity {
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
             fos.flush();
             fos.close();
-            if (positive == 3) {
+            if (photoType == 3) {
                 reqs(file, bitmap);
-            } else if (positive == 4) {
+            } else if (photoType == 4) {
                 reqs(file, bitmap);
             } else {
                 reqs(file, bitmap);
@@ -288,13 +288,13 @@ public class ManualAuthenticationActivity extends BaseActivity {
         FileService.upLoad(file, new FileService.ServiceCall() {
             @Override
             public void back(String result) {
-                if (positive == 3) {
+                if (photoType == 3) {
                     positives = JSON.parseObject(result).getString("url");
                     ivPhotoPositive.setImageBitmap(bitmap);
                     if (!positives.startsWith("http")) {
                         positives = BaseService.getInstance().PhotoUrl + positives;
                     }
-                } else if (positive == 4) {
+                } else if (photoType == 4) {
                     negatives = JSON.parseObject(result).getString("url");
                     ivPhotoNegative.setImageBitmap(bitmap);
                     if (!negatives.startsWith("http")) {
