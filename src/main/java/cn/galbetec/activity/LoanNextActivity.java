@@ -123,10 +123,9 @@ public class LoanNextActivity extends BaseActivity {
         rangebarMoney.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
             public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
-                int leftValues = (int) leftValue;
                 // Integer division rounds down to the hundred: a slider value of 1234.7 becomes
                 // 1234, and then 1200.
-                int am = leftValues / 100 * 100;
+                int am = (int) leftValue / 100 * 100;
                 // The float slider may never reach exactly 5000 at its end, so anything from 4999
                 // up counts as the maximum.
                 if (leftValue >= allLoanMoney - 1) {//大于最大值-1
@@ -144,8 +143,7 @@ public class LoanNextActivity extends BaseActivity {
                 // Puts a thousands comma before the last three digits only: 1200 shows as "1,200".
                 // Five-digit amounts such as 12000 show as "12,000".
                 if (str.length() > 3) {
-                    String dreamTwo = str.substring(0, str.length() - 3) + "," + str.substring(str.length() - 3, str.length());
-                    str = dreamTwo;
+                    str = str.substring(0, str.length() - 3) + "," + str.substring(str.length() - 3, str.length());
                 }
                 loanamount.setText(str);
                 //改变字体大小
