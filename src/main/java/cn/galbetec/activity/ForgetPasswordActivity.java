@@ -223,8 +223,8 @@ public class ForgetPasswordActivity extends BaseActivity {
                     showToast("请输入手机号码");
                     return;
                 }
-                boolean msg = PatternMatch.getNewInStance().matchMobile(phoneName);
-                if (!msg) {
+                boolean isMobile = PatternMatch.getNewInStance().matchMobile(phoneName);
+                if (!isMobile) {
                     Toast.makeText(this, "你输入的手机号码有误", Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -95,10 +95,10 @@ public class ModifyPasswordActivity extends BaseActivity {
         if (!checkData()) return;
         // All three values are matched before any message is chosen, so the else branch can report
         // the first bad field in screen order.
-        boolean OldPassword = PatternMatch.getNewInStance().matchPassword(OldPassWord);
-        boolean NewPassword = PatternMatch.getNewInStance().matchPassword(NewPassWord);
-        boolean RepeatPassword = PatternMatch.getNewInStance().matchPassword(RepeatPassWord);
-        if (OldPassword && NewPassword && RepeatPassword) {
+        boolean isOldPwd = PatternMatch.getNewInStance().matchPassword(OldPassWord);
+        boolean isNewPwd = PatternMatch.getNewInStance().matchPassword(NewPassWord);
+        boolean isRepeatPwd = PatternMatch.getNewInStance().matchPassword(RepeatPassWord);
+        if (isOldPwd && isNewPwd && isRepeatPwd) {
             // The values were trimmed above, so "abc123 " and "abc123" count as equal here.
             if (NewPassWord.equals(RepeatPassWord)) {
                 NetReq req = new NetReq(ModifyPasswordActivity.this);
@@ -131,13 +131,13 @@ public class ModifyPasswordActivity extends BaseActivity {
             }
         } else {
             // Only the first failing field gets a message, checked in the order old, new, repeat.
-            if (!OldPassword)
+            if (!isOldPwd)
                 Toast.makeText(this, "你输入的原密码格式有误", Toast.LENGTH_SHORT).show();
 
-            else if (!NewPassword)
+            else if (!isNewPwd)
                 Toast.makeText(this, "你输入的新密码格式有误", Toast.LENGTH_SHORT).show();
 
-            else if (!RepeatPassword)
+            else if (!isRepeatPwd)
                 Toast.makeText(this, "你输入的重复密码格式有误", Toast.LENGTH_SHORT).show();
 
             else

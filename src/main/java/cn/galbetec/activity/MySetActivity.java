@@ -94,9 +94,9 @@ public class MySetActivity extends BaseActivity {
                 break;
             case R.id.rl_common_problem:
                 // RateInquiryActivity receives the extra type with the value question.
-                final Intent body = new Intent(MySetActivity.this, RateInquiryActivity.class);
-                body.putExtra("type", "question");
-                startActivity(body);
+                final Intent intent = new Intent(MySetActivity.this, RateInquiryActivity.class);
+                intent.putExtra("type", "question");
+                startActivity(intent);
                 break;
         }
     }

@@ -59,7 +59,7 @@ public class OperatorWebActivity extends BaseActivity {
   /**
    * Path fragment whose presence in a started page URL marks authentication as finished.
    */
-  private String isSuccess = "mobile/auth-success";
+  private String successPath = "mobile/auth-success";
   /**
    * Outcome flag shared by the WebViewClient and both exit handlers: it starts at "2" and only
    * ever changes to "1"; exits compare it with equals, so any other value would send no request.
@@ -157,7 +157,7 @@ public class OperatorWebActivity extends BaseActivity {
         super.onPageStarted(view, url, favicon);
         // Checked on every page start, so a redirect through the success page is enough; nothing
         // resets the flag to "2".
-        if (url.indexOf(isSuccess) != -1) {
+        if (url.indexOf(successPath) != -1) {
           isCacel = "1";
         }
       }
@@ -197,8 +197,8 @@ public class OperatorWebActivity extends BaseActivity {
 
       @Override
       public void back(ProcessBizFlowParam result) {
-        ProcessBizFlowVo.Body temp = result.data.body;
-        Integer temp2[] = {temp.certStatus, temp.cardStatus, temp.carrierStatus, temp.zfbStatus};
+        ProcessBizFlowVo.Body body = result.data.body;
+        Integer statuses[] = {body.certStatus, body.cardStatus, body.carrierStatus, body.zfbStatus};
       }
     };
     // NetReq takes this activity as its context and is handed the param and callback.
