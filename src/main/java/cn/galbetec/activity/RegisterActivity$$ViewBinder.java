@@ -1,11 +1,6 @@
 package cn.galbetec.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,25 +16,25 @@ public class RegisterActivity$$ViewBinder<T extends cn.galbetec.activity.Registe
         view = finder.findRequiredView(source, R.id.user_account, "field 'userAccount'");
         // castView throws if the view found is not the declared widget type, so the field types
         // must agree with the layout.
-        target.userAccount = (ImageView) finder.castView(view, R.id.user_account, "field 'userAccount'");
+        target.userAccount = finder.castView(view, R.id.user_account, "field 'userAccount'");
         view = finder.findRequiredView(source, R.id.user_account_et, "field 'userAccountEt'");
-        target.userAccountEt = (EditText) finder.castView(view, R.id.user_account_et, "field 'userAccountEt'");
+        target.userAccountEt = finder.castView(view, R.id.user_account_et, "field 'userAccountEt'");
         view = finder.findRequiredView(source, R.id.user_account_ll, "field 'userAccountLl'");
-        target.userAccountLl = (LinearLayout) finder.castView(view, R.id.user_account_ll, "field 'userAccountLl'");
+        target.userAccountLl = finder.castView(view, R.id.user_account_ll, "field 'userAccountLl'");
         view = finder.findRequiredView(source, R.id.security_code_ll, "field 'securityCodeLl'");
-        target.securityCodeLl = (RelativeLayout) finder.castView(view, R.id.security_code_ll, "field 'securityCodeLl'");
+        target.securityCodeLl = finder.castView(view, R.id.security_code_ll, "field 'securityCodeLl'");
         view = finder.findRequiredView(source, R.id.user_password, "field 'userPassword'");
-        target.userPassword = (ImageView) finder.castView(view, R.id.user_password, "field 'userPassword'");
+        target.userPassword = finder.castView(view, R.id.user_password, "field 'userPassword'");
         view = finder.findRequiredView(source, R.id.repeat_password, "field 'repeatPassword'");
-        target.repeatPassword = (ImageView) finder.castView(view, R.id.repeat_password, "field 'repeatPassword'");
+        target.repeatPassword = finder.castView(view, R.id.repeat_password, "field 'repeatPassword'");
         view = finder.findRequiredView(source, R.id.repeat_password_ll, "field 'repeatPasswordLl'");
-        target.repeatPasswordLl = (LinearLayout) finder.castView(view, R.id.repeat_password_ll, "field 'repeatPasswordLl'");
+        target.repeatPasswordLl = finder.castView(view, R.id.repeat_password_ll, "field 'repeatPasswordLl'");
         view = finder.findRequiredView(source, R.id.protocol, "field 'protocol'");
-        target.protocol = (ImageView) finder.castView(view, R.id.protocol, "field 'protocol'");
+        target.protocol = finder.castView(view, R.id.protocol, "field 'protocol'");
         // The description names both the field and the method because this view is also a click
         // target.
         view = finder.findRequiredView(source, R.id.protocol_tv, "field 'protocolTv' and method 'onViewClicked'");
-        target.protocolTv = (TextView) finder.castView(view, R.id.protocol_tv, "field 'protocolTv'");
+        target.protocolTv = finder.castView(view, R.id.protocol_tv, "field 'protocolTv'");
         // DebouncingOnClickListener drops clicks that arrive too close together across all bound
         // views. It works together with isFastClick in the activity and does not replace it.
         view.setOnClickListener(
@@ -55,9 +50,9 @@ public class RegisterActivity$$ViewBinder<T extends cn.galbetec.activity.Registe
                 }
             });
         view = finder.findRequiredView(source, R.id.protocol_l1, "field 'protocolL1'");
-        target.protocolL1 = (LinearLayout) finder.castView(view, R.id.protocol_l1, "field 'protocolL1'");
+        target.protocolL1 = finder.castView(view, R.id.protocol_l1, "field 'protocolL1'");
         view = finder.findRequiredView(source, R.id.register, "field 'register' and method 'onViewClicked'");
-        target.register = (TextView) finder.castView(view, R.id.register, "field 'register'");
+        target.register = finder.castView(view, R.id.register, "field 'register'");
         view.setOnClickListener(
             new DebouncingOnClickListener() {
                 @Override
@@ -68,13 +63,13 @@ public class RegisterActivity$$ViewBinder<T extends cn.galbetec.activity.Registe
                 }
             });
         view = finder.findRequiredView(source, R.id.register_ll, "field 'registerLl'");
-        target.registerLl = (LinearLayout) finder.castView(view, R.id.register_ll, "field 'registerLl'");
+        target.registerLl = finder.castView(view, R.id.register_ll, "field 'registerLl'");
         view = finder.findRequiredView(source, R.id.security_code_im, "field 'securityCodeIm'");
-        target.securityCodeIm = (ImageView) finder.castView(view, R.id.security_code_im, "field 'securityCodeIm'");
+        target.securityCodeIm = finder.castView(view, R.id.security_code_im, "field 'securityCodeIm'");
         view = finder.findRequiredView(source, R.id.security_code_et, "field 'securityCodeEt'");
-        target.securityCodeEt = (EditText) finder.castView(view, R.id.security_code_et, "field 'securityCodeEt'");
+        target.securityCodeEt = finder.castView(view, R.id.security_code_et, "field 'securityCodeEt'");
         view = finder.findRequiredView(source, R.id.security_code, "field 'securityCode' and method 'onViewClicked'");
-        target.securityCode = (TextView) finder.castView(view, R.id.security_code, "field 'securityCode'");
+        target.securityCode = finder.castView(view, R.id.security_code, "field 'securityCode'");
         view.setOnClickListener(
             new DebouncingOnClickListener() {
                 @Override
@@ -85,13 +80,13 @@ public class RegisterActivity$$ViewBinder<T extends cn.galbetec.activity.Registe
                 }
             });
         view = finder.findRequiredView(source, R.id.user_password_et, "field 'userPasswordEt'");
-        target.userPasswordEt = (EditText) finder.castView(view, R.id.user_password_et, "field 'userPasswordEt'");
+        target.userPasswordEt = finder.castView(view, R.id.user_password_et, "field 'userPasswordEt'");
         view = finder.findRequiredView(source, R.id.repeat_password_et, "field 'repeatPasswordEt'");
-        target.repeatPasswordEt = (EditText) finder.castView(view, R.id.repeat_password_et, "field 'repeatPasswordEt'");
+        target.repeatPasswordEt = finder.castView(view, R.id.repeat_password_et, "field 'repeatPasswordEt'");
         // TitleLeft is the back button; its click reaches the _title_left case, which finishes the
         // activity.
         view = finder.findRequiredView(source, R.id._title_left, "field 'TitleLeft' and method 'onViewClicked'");
-        target.TitleLeft = (ImageView) finder.castView(view, R.id._title_left, "field 'TitleLeft'");
+        target.TitleLeft = finder.castView(view, R.id._title_left, "field 'TitleLeft'");
         view.setOnClickListener(
             new DebouncingOnClickListener() {
                 @Override
@@ -102,20 +97,20 @@ public class RegisterActivity$$ViewBinder<T extends cn.galbetec.activity.Registe
                 }
             });
         view = finder.findRequiredView(source, R.id._title_et, "field 'TitleEt'");
-        target.TitleEt = (TextView) finder.castView(view, R.id._title_et, "field 'TitleEt'");
+        target.TitleEt = finder.castView(view, R.id._title_et, "field 'TitleEt'");
         view = finder.findRequiredView(source, R.id.line2, "field 'line2'");
-        target.line2 = (TextView) finder.castView(view, R.id.line2, "field 'line2'");
+        target.line2 = finder.castView(view, R.id.line2, "field 'line2'");
         view = finder.findRequiredView(source, R.id.user_password_ll, "field 'userPasswordLl'");
-        target.userPasswordLl = (LinearLayout) finder.castView(view, R.id.user_password_ll, "field 'userPasswordLl'");
+        target.userPasswordLl = finder.castView(view, R.id.user_password_ll, "field 'userPasswordLl'");
         view = finder.findRequiredView(source, R.id.line4, "field 'line4'");
-        target.line4 = (TextView) finder.castView(view, R.id.line4, "field 'line4'");
+        target.line4 = finder.castView(view, R.id.line4, "field 'line4'");
         view = finder.findRequiredView(source, R.id.line5, "field 'line5'");
-        target.line5 = (TextView) finder.castView(view, R.id.line5, "field 'line5'");
+        target.line5 = finder.castView(view, R.id.line5, "field 'line5'");
         view = finder.findRequiredView(source, R.id.tv_error, "field 'tvError'");
-        target.tvError = (TextView) finder.castView(view, R.id.tv_error, "field 'tvError'");
+        target.tvError = finder.castView(view, R.id.tv_error, "field 'tvError'");
         // The four clear icons each get a listener so tapping one empties its matching field.
         view = finder.findRequiredView(source, R.id.iv_clear_phone, "field 'ivClearPhone' and method 'onViewClicked'");
-        target.ivClearPhone = (ImageView) finder.castView(view, R.id.iv_clear_phone, "field 'ivClearPhone'");
+        target.ivClearPhone = finder.castView(view, R.id.iv_clear_phone, "field 'ivClearPhone'");
         view.setOnClickListener(
             new DebouncingOnClickListener() {
                 @Override
@@ -126,7 +121,7 @@ public class RegisterActivity$$ViewBinder<T extends cn.galbetec.activity.Registe
                 }
             });
         view = finder.findRequiredView(source, R.id.iv_clear_code, "field 'ivClearCode' and method 'onViewClicked'");
-        target.ivClearCode = (ImageView) finder.castView(view, R.id.iv_clear_code, "field 'ivClearCode'");
+        target.ivClearCode = finder.castView(view, R.id.iv_clear_code, "field 'ivClearCode'");
         view.setOnClickListener(
             new DebouncingOnClickListener() {
                 @Override
@@ -137,7 +132,7 @@ public class RegisterActivity$$ViewBinder<T extends cn.galbetec.activity.Registe
                 }
             });
         view = finder.findRequiredView(source, R.id.iv_clear_pwd, "field 'ivClearPwd' and method 'onViewClicked'");
-        target.ivClearPwd = (ImageView) finder.castView(view, R.id.iv_clear_pwd, "field 'ivClearPwd'");
+        target.ivClearPwd = finder.castView(view, R.id.iv_clear_pwd, "field 'ivClearPwd'");
         view.setOnClickListener(
             new DebouncingOnClickListener() {
                 @Override
@@ -148,7 +143,7 @@ public class RegisterActivity$$ViewBinder<T extends cn.galbetec.activity.Registe
                 }
             });
         view = finder.findRequiredView(source, R.id.iv_clear_repeatpwd, "field 'ivClearRepeatpwd' and method 'onViewClicked'");
-        target.ivClearRepeatpwd = (ImageView) finder.castView(view, R.id.iv_clear_repeatpwd, "field 'ivClearRepeatpwd'");
+        target.ivClearRepeatpwd = finder.castView(view, R.id.iv_clear_repeatpwd, "field 'ivClearRepeatpwd'");
         view.setOnClickListener(
             new DebouncingOnClickListener() {
                 @Override

@@ -41,7 +41,7 @@ public class SystemNotifyActivity$$ViewBinder<T extends SystemNotifyActivity> im
     });
     // The list and the title text have no click handler, so each is found and cast in one
     // expression without the shared view variable.
-    target.systemNotifyRecyclerview = finder.castView((View) finder.findRequiredView(source, R.id.system_notify_recyclerview, "field 'systemNotifyRecyclerview'"), R.id.system_notify_recyclerview, "field 'systemNotifyRecyclerview'");
+    target.systemNotifyRecyclerview = finder.castView(finder.findRequiredView(source, R.id.system_notify_recyclerview, "field 'systemNotifyRecyclerview'"), R.id.system_notify_recyclerview, "field 'systemNotifyRecyclerview'");
     view = finder.findRequiredView(source, R.id._title_left, "field 'TitleLeft' and method 'onViewClicked'");
     target.TitleLeft = finder.castView(view, R.id._title_left, "field 'TitleLeft'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class SystemNotifyActivity$$ViewBinder<T extends SystemNotifyActivity> im
         target.onViewClicked(v);
       }
     });
-    target.TitleEt = finder.castView((View) finder.findRequiredView(source, R.id._title_et, "field 'TitleEt'"), R.id._title_et, "field 'TitleEt'");
+    target.TitleEt = finder.castView(finder.findRequiredView(source, R.id._title_et, "field 'TitleEt'"), R.id._title_et, "field 'TitleEt'");
   }
 
   @Override

@@ -1,8 +1,6 @@
 package cn.galbetec.adapter;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,30 +13,30 @@ import cn.galbetec.R;
 public class RepaymentTotalAdapter$ViewHolder$$ViewBinder<T extends RepaymentTotalAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.v_line1, "field 'vLine1'");
-    target.vLine1 = (View) view;
-    view = (View) finder.findRequiredView(source, R.id.tv_req_money, "field 'tvReqMoney'");
-    target.tvReqMoney = (TextView) finder.castView(view, R.id.tv_req_money, "field 'tvReqMoney'");
-    view = (View) finder.findRequiredView(source, R.id.tv_late_days, "field 'tvLateDays'");
-    target.tvLateDays = (TextView) finder.castView(view, R.id.tv_late_days, "field 'tvLateDays'");
-    view = (View) finder.findRequiredView(source, R.id.ll_date, "field 'llDate'");
-    target.llDate = (LinearLayout) finder.castView(view, R.id.ll_date, "field 'llDate'");
-    view = (View) finder.findRequiredView(source, R.id.tv_remain_days, "field 'tvRemainDays'");
-    target.tvRemainDays = (TextView) finder.castView(view, R.id.tv_remain_days, "field 'tvRemainDays'");
-    view = (View) finder.findRequiredView(source, R.id.ll_remain_days, "field 'llRemainDays'");
-    target.llRemainDays = (LinearLayout) finder.castView(view, R.id.ll_remain_days, "field 'llRemainDays'");
-    view = (View) finder.findRequiredView(source, R.id.tv_repay, "field 'tvRepay'");
-    target.tvRepay = (TextView) finder.castView(view, R.id.tv_repay, "field 'tvRepay'");
-    view = (View) finder.findRequiredView(source, R.id.tv_renew_money, "field 'tvRenewMoney'");
-    target.tvRenewMoney = (TextView) finder.castView(view, R.id.tv_renew_money, "field 'tvRenewMoney'");
-    view = (View) finder.findRequiredView(source, R.id.tv_repay_money, "field 'tvRepayMoney'");
-    target.tvRepayMoney = (TextView) finder.castView(view, R.id.tv_repay_money, "field 'tvRepayMoney'");
-    view = (View) finder.findRequiredView(source, R.id.tv_fee_money, "field 'tvFeeMoney'");
-    target.tvFeeMoney = (TextView) finder.castView(view, R.id.tv_fee_money, "field 'tvFeeMoney'");
-    view = (View) finder.findRequiredView(source, R.id.ll_late_days, "field 'llLateDays'");
-    target.llLateDays = (LinearLayout) finder.castView(view, R.id.ll_late_days, "field 'llLateDays'");
-    view = (View) finder.findRequiredView(source, R.id.payment_money_ll, "field 'paymentMoneyLl'");
-    target.paymentMoneyLl = (LinearLayout) finder.castView(view, R.id.payment_money_ll, "field 'paymentMoneyLl'");
+    view = finder.findRequiredView(source, R.id.v_line1, "field 'vLine1'");
+    target.vLine1 = view;
+    view = finder.findRequiredView(source, R.id.tv_req_money, "field 'tvReqMoney'");
+    target.tvReqMoney = finder.castView(view, R.id.tv_req_money, "field 'tvReqMoney'");
+    view = finder.findRequiredView(source, R.id.tv_late_days, "field 'tvLateDays'");
+    target.tvLateDays = finder.castView(view, R.id.tv_late_days, "field 'tvLateDays'");
+    view = finder.findRequiredView(source, R.id.ll_date, "field 'llDate'");
+    target.llDate = finder.castView(view, R.id.ll_date, "field 'llDate'");
+    view = finder.findRequiredView(source, R.id.tv_remain_days, "field 'tvRemainDays'");
+    target.tvRemainDays = finder.castView(view, R.id.tv_remain_days, "field 'tvRemainDays'");
+    view = finder.findRequiredView(source, R.id.ll_remain_days, "field 'llRemainDays'");
+    target.llRemainDays = finder.castView(view, R.id.ll_remain_days, "field 'llRemainDays'");
+    view = finder.findRequiredView(source, R.id.tv_repay, "field 'tvRepay'");
+    target.tvRepay = finder.castView(view, R.id.tv_repay, "field 'tvRepay'");
+    view = finder.findRequiredView(source, R.id.tv_renew_money, "field 'tvRenewMoney'");
+    target.tvRenewMoney = finder.castView(view, R.id.tv_renew_money, "field 'tvRenewMoney'");
+    view = finder.findRequiredView(source, R.id.tv_repay_money, "field 'tvRepayMoney'");
+    target.tvRepayMoney = finder.castView(view, R.id.tv_repay_money, "field 'tvRepayMoney'");
+    view = finder.findRequiredView(source, R.id.tv_fee_money, "field 'tvFeeMoney'");
+    target.tvFeeMoney = finder.castView(view, R.id.tv_fee_money, "field 'tvFeeMoney'");
+    view = finder.findRequiredView(source, R.id.ll_late_days, "field 'llLateDays'");
+    target.llLateDays = finder.castView(view, R.id.ll_late_days, "field 'llLateDays'");
+    view = finder.findRequiredView(source, R.id.payment_money_ll, "field 'paymentMoneyLl'");
+    target.paymentMoneyLl = finder.castView(view, R.id.payment_money_ll, "field 'paymentMoneyLl'");
   }
 
   /**
