@@ -98,8 +98,8 @@ public class RegisterActivity extends BaseActivity {
     @Bind(R.id.iv_clear_repeatpwd)
     ImageView ivClearRepeatpwd;
     /**
-     * Used both as the Handler message code and as the netRequest selector, so these two values
-     * must match the switch cases 1 and 2 in netRequest.
+     * Used both as the Handler message code and as the netRequest selector, whose switch cases
+     * they name.
      */
     private final int CONSTANT_REGISTER_SECURITYCODE = 1;
     private final int CONSTANT_REGISTER = 2;
@@ -141,7 +141,7 @@ public class RegisterActivity extends BaseActivity {
                         if (time > 0) {
                             RegisterActivity.this.securityCode.setText(time + "秒后重发");
                             time--;
-                            handlerText.sendEmptyMessageDelayed(1, 1000);
+                            handlerText.sendEmptyMessageDelayed(CONSTANT_REGISTER_SECURITYCODE, 1000);
                         } else {
                             RegisterActivity.this.securityCode.setText("提示信息");
                             // Reset to 60 so the resend guard in onViewClicked treats the button
@@ -163,7 +163,7 @@ public class RegisterActivity extends BaseActivity {
                         BaseService.getInstance().TOKEN = body.token;
                         BaseService.getInstance().isLogin = true;
                         Logs.e("rtyyyyyy", "------" + body.custId);
-                        SharedPreferences sp = getSharedPreferences("token", 0);
+                        SharedPreferences sp = getSharedPreferences("token", MODE_PRIVATE);
                         SharedPreferences.Editor edit = sp.edit();
                         edit.putString("token", body.token);
                         edit.apply();
@@ -186,8 +186,7 @@ public class RegisterActivity extends BaseActivity {
     private void netRequest(BaseParam baseParam, int i) {
         NetReq netReq = new NetReq(this);
         switch (i) {
-            case 1:
-                VerificationCode code = (VerificationCode) baseParam;
+            case CONSTANT_REGISTER_SECURITYCODE:
                 netReq.req(baseParam, new NetReq.NetCall<BaseParam>() {
                     @Override
                     public void back(BaseParam param) {
@@ -200,8 +199,7 @@ public class RegisterActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 2:
-                RegisterAppCusterParam rap = (RegisterAppCusterParam) baseParam;
+            case CONSTANT_REGISTER:
                 netReq.req(baseParam, new NetReq.NetCall<RegisterAppCusterParam>() {
                     @Override
                     public void back(RegisterAppCusterParam param) {
