@@ -1,8 +1,8 @@
 /*
  * Shows a loan-success screen with its title set in code, then counts down from 3 on a Handler and
  * reopens MainActivity as a fresh task when the count ends. Tapping back_main opens MainActivity
- * at once and sets i, so the countdown's own jump is skipped. Back key presses are swallowed, so
- * only these two paths leave the screen.
+ * at once and sets backMainClicked, so the countdown's own jump is skipped. Back key presses are
+ * swallowed, so only these two paths leave the screen.
  */
 package cn.galbetec.activity;
 
@@ -37,7 +37,7 @@ public class SuccessActivity extends BaseActivity implements View.OnClickListene
      * Set to 1 by the back_main click; the countdown checks it so MainActivity is not started
      * twice.
      */
-    private int i = 0;
+    private int backMainClicked = 0;
 
 
     @Override
@@ -81,7 +81,7 @@ public class SuccessActivity extends BaseActivity implements View.OnClickListene
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back_main:
-                i = 1;
+                backMainClicked = 1;
                 // CLEAR_TASK with NEW_TASK drops this screen and everything else in the task, so
                 // MainActivity becomes the only activity.
                 startActivity(new Intent(SuccessActivity.this, MainActivity.class).setFlags(Intent
@@ -100,7 +100,7 @@ public class SuccessActivity extends BaseActivity implements View.OnClickListene
                 time_tv.setText(time + "秒后自动跳转回首页");
                 time--;
                 if (time == 0) {
-                    if (i == 1) {
+                    if (backMainClicked == 1) {
                         return;
                     }
 

@@ -2,7 +2,7 @@
  * Lists stored system notifications from the local greenDAO database, ten at a time, in a
  * pull-to-refresh, load-more list. loadMore reads the page for the current pageNo, writes each row
  * back, appends the rows to the adapter and then ends the list's loading state. onRefresh rewinds
- * to page 0 and clears the adapter first, while onLoadMore advances pageNo only while ismore says
+ * to page 0 and clears the adapter first, while onLoadMore advances pageNo only while noMore says
  * another page may exist. On the first page an empty result swaps the list for the no-message
  * view.
  */
@@ -61,7 +61,7 @@ public class SystemNotifyActivity extends BaseActivity implements View.OnClickLi
      * 0 means the last page was full, so another may exist; 1 means it was short and no further
      * page is read.
      */
-    private int ismore = 0;
+    private int noMore = 0;
 
     private Query<SystemNotify> systemNotifyQuery;
 
@@ -107,12 +107,12 @@ public class SystemNotifyActivity extends BaseActivity implements View.OnClickLi
                 .offset(pageNo * pageSize).limit(pageSize).build();
         List<SystemNotify> list = systemNotifyQuery.list();
 
-        // A full page counts as possibly more: with exactly 10 rows stored, page 0 sets ismore to
+        // A full page counts as possibly more: with exactly 10 rows stored, page 0 sets noMore to
         // 0, and the next load returns 0 rows and sets it to 1.
         if (list.size() >= pageSize) {
-            ismore = 0;
+            noMore = 0;
         } else {
-            ismore = 1;
+            noMore = 1;
         }
         for (int i = 0; i < list.size(); i++) {
             SystemNotify notify = list.get(i);
@@ -156,7 +156,7 @@ public class SystemNotifyActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onRefresh() {
         pageNo = 0;
-        ismore = 0;
+        noMore = 0;
         // Clearing the adapter before reloading keeps page 0 from being appended after the old
         // rows.
         adapter.removeSystemNotify();
@@ -167,10 +167,10 @@ public class SystemNotifyActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onLoadMore() {
 
-        if (ismore == 0) {
+        if (noMore == 0) {
             pageNo += 1;
             loadMore();
-        } else if (ismore == 1) {
+        } else if (noMore == 1) {
             postDelayedPullLoad();
             Toast.makeText(SystemNotifyActivity.this, "没有更多消息了～", Toast.LENGTH_SHORT).show();
         }
