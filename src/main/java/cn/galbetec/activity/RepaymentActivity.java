@@ -175,9 +175,8 @@ public class RepaymentActivity extends BaseActivity {
         // decimal string parsing is involved.
         int m = intent.getIntExtra("borrowmoney", 0);
         int m1 = intent.getIntExtra("latefee", 0);
-        int m2 = m + m1;
 
-        payTotalMoney.setText(MoneyDecimal.getNewInStance().twoDecimal(m2) + " 元");
+        payTotalMoney.setText(MoneyDecimal.getNewInStance().twoDecimal(m + m1) + " 元");
         payAlipay.setChecked(true);
 
 

@@ -91,7 +91,7 @@ public class SystemNotifyAdapter extends RecyclerView.Adapter<SystemNotifyAdapte
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Logs every row that is bound.
         Logs.i("mxy", "位置" + position);
-        final SystemNotify item = (SystemNotify) itemList.get(position);
+        final SystemNotify item = itemList.get(position);
         String imgStr = item.getLogo();
         // When the logo is empty no image is loaded and the row shows the placeholder, not the
         // image a recycled row had for the previous notification.
