@@ -68,9 +68,9 @@ public class RepaymentTotalAdapter extends BaseAdapter {
         }
 
         //数据
-        final GetNeedPayLoansVo.Loans loans = this.loans.get(position);
-        changeUi(loans);
-        setListener(loans);
+        final GetNeedPayLoansVo.Loans loan = this.loans.get(position);
+        changeUi(loan);
+        setListener(loan);
         // The divider is always hidden; the single-item check below sets the same state.
         holder.vLine1.setVisibility(View.GONE);
         //只有一条借钱数据的条目
