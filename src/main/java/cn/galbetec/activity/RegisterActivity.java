@@ -204,8 +204,8 @@ public class RegisterActivity extends BaseActivity {
                     @Override
                     public void back(RegisterAppCusterParam param) {
                         // param.data must have been set to a LoginByPhoneVo before sending, as the
-                        // register branch of onViewClicked does, or this cast fails.
-                        LoginByPhoneVo.Body body = ((LoginByPhoneVo) param.data).body;
+                        // register branch of onViewClicked does, or reading its body fails.
+                        LoginByPhoneVo.Body body = param.data.body;
                         Message msg = new Message();
                         msg.what = CONSTANT_REGISTER;
                         msg.obj = body;

@@ -152,7 +152,7 @@ public class RenewActivity extends BaseActivity {
         netReq.req(configParam, new NetReq.NetCall<ConfigParam>() {
             @Override
             public void back(ConfigParam baseParam) {
-                ConfigVo.Body configVo = ((ConfigVo) baseParam.data).body;
+                ConfigVo.Body configVo = baseParam.data.body;
                 interestDa = MoneyDecimal.getNewInStance().interestRate(configVo.interestDay);
                 magfee = configVo.magFeeDay;
                 magFeeDay = MoneyDecimal.getNewInStance().interestRate(magfee);
@@ -244,7 +244,7 @@ public class RenewActivity extends BaseActivity {
                 Log.e("BindCardPay", "baseParam: ");
                 // Status 0 opens the loan order screen; this activity is not finished, so it stays
                 // on the back stack.
-                if (((BindCardPayVo) (baseParam).data).status == 0) {
+                if (baseParam.data.status == 0) {
                     Toast.makeText(RenewActivity.this, "续借成功", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(RenewActivity.this, LoanOrderActivity.class);
                     startActivity(intent);

@@ -262,7 +262,7 @@ public class RepaymentActivity extends BaseActivity {
                 Log.e("BindCardPay", "baseParam: " );
                 // A status of 0 in the response means success; anything else shows the failure
                 // toast.
-                if (((BindCardPayVo) (baseParam.data)).status == 0) {
+                if (baseParam.data.status == 0) {
 
                     Toast.makeText(RepaymentActivity.this, "还款成功", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(RepaymentActivity.this, LoanOrderActivity.class);

@@ -82,7 +82,7 @@ public class RepaymentTotalActivity extends AppCompatActivity {
 
                 // Assumes the response data and its body are present; a null body would throw in
                 // init.
-                GetNeedPayLoansVo.Body b=((GetNeedPayLoansVo)(baseParam.data)).body;
+                GetNeedPayLoansVo.Body b=baseParam.data.body;
 
                 init(b);
 

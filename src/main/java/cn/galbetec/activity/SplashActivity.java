@@ -110,7 +110,7 @@ public class SplashActivity extends BaseActivity {
         netReq.reqApiAddressGet(param, new NetReq.NetCall<GetApiAddressParam>() {
             @Override
             public void back(GetApiAddressParam param) {
-                GetApiAddressVo.Body body = ((GetApiAddressVo) param.data).body;
+                GetApiAddressVo.Body body = param.data.body;
                 if (!TextUtils.isEmpty(body.api) && !TextUtils.isEmpty(body.h5)) {
                     App.setApiAddress(body.api + "/mangguobashi/appservice");
                     App.setH5Address(body.h5 + "/");
@@ -143,7 +143,7 @@ public class SplashActivity extends BaseActivity {
             netReq.req(param, new NetReq.NetCall<CheckUpdateParam>() {
                 @Override
                 public void back(CheckUpdateParam param) {
-                    CheckUpdateVo.Body body = ((CheckUpdateVo) param.data).body;
+                    CheckUpdateVo.Body body = param.data.body;
                     url = body.updateUrl;
                     needs = body.needUpdate;
                     BaseService.getInstance().copyRight = body.copyRight;
@@ -167,8 +167,8 @@ public class SplashActivity extends BaseActivity {
                             netReq.req(param1, new NetReq.NetCall<GetCustInfoByTokenParam>() {
                                 @Override
                                 public void back(GetCustInfoByTokenParam param) {
-                                    if (((LoginByPhoneVo) (param.data)).body != null) {
-                                        LoginByPhoneVo.Body body = ((LoginByPhoneVo) (param.data)).body;
+                                    if (param.data.body != null) {
+                                        LoginByPhoneVo.Body body = param.data.body;
                                         CommonService.checkData(body);
                                         BaseService.getInstance().body = body;
                                         BaseService.getInstance().TOKEN = body.token;
