@@ -175,9 +175,8 @@ public class RepaymentActivity extends BaseActivity {
         // decimal string parsing is involved.
         int m = intent.getIntExtra("borrowmoney", 0);
         int m1 = intent.getIntExtra("latefee", 0);
-        int m2 = m + m1;
 
-        payTotalMoney.setText(MoneyDecimal.getNewInStance().twoDecimal(m2) + " 元");
+        payTotalMoney.setText(MoneyDecimal.getNewInStance().twoDecimal(m + m1) + " 元");
         payAlipay.setChecked(true);
 
 
@@ -263,7 +262,7 @@ public class RepaymentActivity extends BaseActivity {
                 Log.e("BindCardPay", "baseParam: " );
                 // A status of 0 in the response means success; anything else shows the failure
                 // toast.
-                if (((BindCardPayVo) (baseParam.data)).status == 0) {
+                if (baseParam.data.status == 0) {
 
                     Toast.makeText(RepaymentActivity.this, "还款成功", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(RepaymentActivity.this, LoanOrderActivity.class);
