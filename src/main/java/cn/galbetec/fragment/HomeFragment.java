@@ -190,7 +190,7 @@ public class HomeFragment extends BaseFragment {
 				// response may leave imageList null.
 				imageList = new ArrayList<ImageVo.Image>();
 				imageList.clear();
-				imageList = ((ImageVo) data.data).Body;
+				imageList = data.data.Body;
 				if (imageList != null && imageList.size() > 0 && getView() != null) {
 					initImage();
 				}
@@ -326,8 +326,8 @@ public class HomeFragment extends BaseFragment {
 				@Override
 				public void back(GetCustInfoByTokenParam data) {
 					// A reply that lands after the view is gone (the user left) is dropped.
-					if (((LoginByPhoneVo) data.data).body != null && getView() != null) {
-						LoginByPhoneVo.Body body = ((LoginByPhoneVo) data.data).body;
+					if (data.data.body != null && getView() != null) {
+						LoginByPhoneVo.Body body = data.data.body;
 						BaseService.getInstance().body = body;
 						BaseService.getInstance().TOKEN = body.token;
 						CommonService.checkData(body);
@@ -359,8 +359,8 @@ public class HomeFragment extends BaseFragment {
 			new NetReq(getActivity()).req(param, new NetReq.NetCall<GetCustInfoByTokenParam>() {
 				@Override
 				public void back(GetCustInfoByTokenParam data) {
-					if (((LoginByPhoneVo) data.data).body != null && getView() != null) {
-						LoginByPhoneVo.Body body = ((LoginByPhoneVo) data.data).body;
+					if (data.data.body != null && getView() != null) {
+						LoginByPhoneVo.Body body = data.data.body;
 						// The same refresh as upData, except that it continues to the
 						// authentication check instead of reloading the views.
 						CommonService.checkData(body);

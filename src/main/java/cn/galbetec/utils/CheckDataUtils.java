@@ -32,9 +32,9 @@ public class CheckDataUtils {
                 req.req(getInfoByTokenReq, new NetReq.NetCall<GetCustInfoByTokenParam>() {
                     @Override
                     public void back(GetCustInfoByTokenParam result) {
-                        if (((LoginByPhoneVo) result.data).body != null) {
+                        if (result.data.body != null) {
                             Log.e("tracer", "123456789");
-                            LoginByPhoneVo.Body body1 = ((LoginByPhoneVo) result.data).body;
+                            LoginByPhoneVo.Body body1 = result.data.body;
                             CommonService.checkData(body1);
                             BaseService.getInstance().body = body1;
                             BaseService.getInstance().TOKEN=body1.token;

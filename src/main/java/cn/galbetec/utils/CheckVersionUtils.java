@@ -62,7 +62,7 @@ public class CheckVersionUtils implements PermissionListener {
         req.req(param, new NetReq.NetCall<CheckUpdateParam>() {
             @Override
             public void back(CheckUpdateParam result) {
-                CheckUpdateVo.Body body = ((CheckUpdateVo) result.data).body;
+                CheckUpdateVo.Body body = result.data.body;
                 url = body.updateUrl;
                 //判断需不需要更新
                 if (body.needUpdate == 1) {
