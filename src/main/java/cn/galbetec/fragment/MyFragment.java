@@ -92,10 +92,6 @@ public class MyFragment extends BaseFragment {
      */
     private static final int RESULT_REQUEST_CODE = 2;
     private static final String IMAGE_FILE_NAME = "image.jpg";
-    /**
-     * onActivityResult switches on the literals 0 and 1 rather than on these constants, so any
-     * renumbering has to be done in both places.
-     */
     private static final int IMAGE_REQUEST_CODE = 0;
     private static final int CAMERA_REQUEST_CODE = 1;
 
@@ -325,13 +321,13 @@ public class MyFragment extends BaseFragment {
         // RESULT_CANCELED is the only code filtered out; every other result code is handled.
         if (resultCode != Activity.RESULT_CANCELED) {
             switch (requestCode) {
-                case 0:
+                case IMAGE_REQUEST_CODE:
                     // data is not checked for null on the gallery path, unlike the crop path
                     // below.
                     Uri uri = data.getData();
                     startPhotoZoom(uri);
                     break;
-                case 1:
+                case CAMERA_REQUEST_CODE:
                     if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                         File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
                         File file = new File(path, IMAGE_FILE_NAME);
@@ -340,7 +336,7 @@ public class MyFragment extends BaseFragment {
                         Toast.makeText(getContext(), "未找到存储卡，无法存储照片！", Toast.LENGTH_SHORT).show();
                     }
                     break;
-                case 2:
+                case RESULT_REQUEST_CODE:
                     if (data != null) {
                         getImageToView(data);
                     }
@@ -444,7 +440,7 @@ public class MyFragment extends BaseFragment {
                     param.data = new BaseVo();
                     http.req(param, new NetReq.NetCall() {
                         @Override
-                        public void back(BaseParam param0) {
+                        public void back(BaseParam result) {
                             // The cached headimgUrl follows the server only once it has taken it.
                             BaseService.getInstance().body.headimgUrl = param.headimgUrl;
                             Toast.makeText(context, "上传成功！", Toast.LENGTH_SHORT).show();
