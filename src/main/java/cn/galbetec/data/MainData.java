@@ -267,10 +267,10 @@ public class MainData {
         ll.alpha = 0.5f;
 
         mContext.getWindow().setAttributes(ll);
-        final View logoView = View.inflate(mContext, R.layout.item_authentication, null);
-        final TextView logoIImageView_wait = (TextView) logoView.findViewById(R.id.tv_wait);
-        final TextView logoIImageView_zone = (TextView) logoView.findViewById(R.id.tv_authentication_now);
-        final PopupWindow pop = popUpWin(logoView, Gravity.CENTER);
+        final View view = View.inflate(mContext, R.layout.item_authentication, null);
+        final TextView tv_wait = (TextView) view.findViewById(R.id.tv_wait);
+        final TextView tv_authentication_now = (TextView) view.findViewById(R.id.tv_authentication_now);
+        final PopupWindow pop = popUpWin(view, Gravity.CENTER);
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -282,14 +282,14 @@ public class MainData {
         });
 
 
-        logoIImageView_wait.setOnClickListener(new View.OnClickListener() {
+        tv_wait.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pop.dismiss();
             }
         });
 
-        logoIImageView_zone.setOnClickListener(new View.OnClickListener() {
+        tv_authentication_now.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The popup is dismissed after starting the auth screen, which also restores the
@@ -317,12 +317,12 @@ public class MainData {
     /**
      * Full-screen focusable popup; outside touches do not dismiss it.
      */
-    protected PopupWindow popUpWin(View view, int x) {
+    protected PopupWindow popUpWin(View view, int gravity) {
         PopupWindow popupWindow = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, true);
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(false);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());   // 设置background不能为null
-        popupWindow.showAtLocation(view, x, 0, 0);     //显示窗口
+        popupWindow.showAtLocation(view, gravity, 0, 0);     //显示窗口
         return popupWindow;
     }
 }
