@@ -34,13 +34,13 @@ public class CheckDataUtils {
                     public void back(GetCustInfoByTokenParam result) {
                         if (result.data.body != null) {
                             Log.e("tracer", "123456789");
-                            LoginByPhoneVo.Body body1 = result.data.body;
-                            CommonService.checkData(body1);
-                            BaseService.getInstance().body = body1;
-                            BaseService.getInstance().TOKEN=body1.token;
+                            LoginByPhoneVo.Body body = result.data.body;
+                            CommonService.checkData(body);
+                            BaseService.getInstance().body = body;
+                            BaseService.getInstance().TOKEN=body.token;
                             SharedPreferences sp = mContext.getSharedPreferences("token", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sp.edit();
-                            editor.putString("token",body1.token);
+                            editor.putString("token",body.token);
                             editor.apply();
                         }
                     }
