@@ -80,8 +80,7 @@ public class HttpAsync extends AsyncTask<Request, Integer, Response> {
                 .method(params.method != null ? params.method : "GET", params.body != null ? RequestBody.create(mediaType, params.body) : null)
                 .build();
 
-        okhttp3.Response response = this.client.newCall(request).execute();
-        return response;
+        return this.client.newCall(request).execute();
     }
 
     @Override
