@@ -29,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -94,8 +95,8 @@ public class CustomerActivity extends CheckPermissionsCustomerActivity {
   }
 
   /**
-   * Runs on a worker thread, so every toast is posted through runOnUiThread. Any failure ends in
-   * the failure toast.
+   * Runs on a worker thread, so every toast is posted through runOnUiThread. Any failure,
+   * including a non-HTTP URL failing the cast, ends in the failure toast.
    */
   public void url2bitmap(String url) {
     try {
@@ -104,7 +105,7 @@ public class CustomerActivity extends CheckPermissionsCustomerActivity {
       //获取连接对象
       URLConnection connection = u.openConnection();
       //获取内容的总长度
-      int lenth = connection.getContentLength();
+      int lenth = ((HttpURLConnection) connection).getContentLength();
       //发送请求,打开请求,就是网络连接
       connection.connect();
 
