@@ -192,8 +192,8 @@ public class AuthCenterActivity extends BaseActivity implements IAuthCenterView 
                 public void back(GetCustInfoByTokenParam result) {
                     // A response without a body is ignored, leaving the cached body and the stored
                     // token unchanged.
-                    if (((LoginByPhoneVo) result.data).body != null) {
-                        LoginByPhoneVo.Body body = ((LoginByPhoneVo) result.data).body;
+                    if (result.data.body != null) {
+                        LoginByPhoneVo.Body body = result.data.body;
                         CommonService.checkData(body);
                         BaseService.getInstance().body = body;
                         // The token returned with the body replaces both the in-memory token and

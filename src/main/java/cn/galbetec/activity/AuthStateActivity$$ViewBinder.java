@@ -7,12 +7,7 @@
  */
 package cn.galbetec.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -33,19 +28,19 @@ public class AuthStateActivity$$ViewBinder<T extends AuthStateActivity> implemen
     View view;
     // Each plain line finds the view, then castView checks it against the field's type and reports
     // the same description if the type does not match.
-    target.bankCardName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.bank_card_name, "field 'bankCardName'"), R.id.bank_card_name, "field 'bankCardName'");
-    target.llBankCard = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_bank_card, "field 'llBankCard'"), R.id.ll_bank_card, "field 'llBankCard'");
-    target.rlAuthenticationInfo = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_authentication_info, "field 'rlAuthenticationInfo'"), R.id.rl_authentication_info, "field 'rlAuthenticationInfo'");
-    target.authenticationStateLogo = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.authentication_state_logo, "field 'authenticationStateLogo'"), R.id.authentication_state_logo, "field 'authenticationStateLogo'");
-    target.authenticationStateText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.authentication_state_text, "field 'authenticationStateText'"), R.id.authentication_state_text, "field 'authenticationStateText'");
-    target.ivOval = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_oval, "field 'ivOval'"), R.id.iv_oval, "field 'ivOval'");
-    target.tvAuthenticationProgress = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_authentication_progress, "field 'tvAuthenticationProgress'"), R.id.tv_authentication_progress, "field 'tvAuthenticationProgress'");
-    target.tvResult = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_result, "field 'tvResult'"), R.id.tv_result, "field 'tvResult'");
-    target.tvContent = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_content, "field 'tvContent'"), R.id.tv_content, "field 'tvContent'");
+    target.bankCardName = finder.castView(finder.findRequiredView(source, R.id.bank_card_name, "field 'bankCardName'"), R.id.bank_card_name, "field 'bankCardName'");
+    target.llBankCard = finder.castView(finder.findRequiredView(source, R.id.ll_bank_card, "field 'llBankCard'"), R.id.ll_bank_card, "field 'llBankCard'");
+    target.rlAuthenticationInfo = finder.castView(finder.findRequiredView(source, R.id.rl_authentication_info, "field 'rlAuthenticationInfo'"), R.id.rl_authentication_info, "field 'rlAuthenticationInfo'");
+    target.authenticationStateLogo = finder.castView(finder.findRequiredView(source, R.id.authentication_state_logo, "field 'authenticationStateLogo'"), R.id.authentication_state_logo, "field 'authenticationStateLogo'");
+    target.authenticationStateText = finder.castView(finder.findRequiredView(source, R.id.authentication_state_text, "field 'authenticationStateText'"), R.id.authentication_state_text, "field 'authenticationStateText'");
+    target.ivOval = finder.castView(finder.findRequiredView(source, R.id.iv_oval, "field 'ivOval'"), R.id.iv_oval, "field 'ivOval'");
+    target.tvAuthenticationProgress = finder.castView(finder.findRequiredView(source, R.id.tv_authentication_progress, "field 'tvAuthenticationProgress'"), R.id.tv_authentication_progress, "field 'tvAuthenticationProgress'");
+    target.tvResult = finder.castView(finder.findRequiredView(source, R.id.tv_result, "field 'tvResult'"), R.id.tv_result, "field 'tvResult'");
+    target.tvContent = finder.castView(finder.findRequiredView(source, R.id.tv_content, "field 'tvContent'"), R.id.tv_content, "field 'tvContent'");
     // The description names both the field and onViewClicked because this one view serves both
     // bindings.
-    view = (View) finder.findRequiredView(source, R.id.rl_change_bank, "field 'rl_change_bank' and method 'onViewClicked'");
-    target.rl_change_bank = (RelativeLayout) finder.castView(view, R.id.rl_change_bank, "field 'rl_change_bank'");
+    view = finder.findRequiredView(source, R.id.rl_change_bank, "field 'rl_change_bank' and method 'onViewClicked'");
+    target.rl_change_bank = finder.castView(view, R.id.rl_change_bank, "field 'rl_change_bank'");
     // DebouncingOnClickListener drops a click that comes right after another one, so a quick
     // double tap reaches onViewClicked once and does not start AuthBankActivity twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,46 +50,46 @@ public class AuthStateActivity$$ViewBinder<T extends AuthStateActivity> implemen
     });
     // These are the two panels that show switches between: auth_faild_ing for under review and
     // failed, auth_success for passed.
-    target.auth_faild_ing = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.auth_faild_ing, "field 'auth_faild_ing'"), R.id.auth_faild_ing, "field 'auth_faild_ing'");
-    target.auth_success = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.auth_success, "field 'auth_success'"), R.id.auth_success, "field 'auth_success'");
-    target.btn_reauth = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.btn_reauth, "field 'btn_reauth'"), R.id.btn_reauth, "field 'btn_reauth'");
+    target.auth_faild_ing = finder.castView(finder.findRequiredView(source, R.id.auth_faild_ing, "field 'auth_faild_ing'"), R.id.auth_faild_ing, "field 'auth_faild_ing'");
+    target.auth_success = finder.castView(finder.findRequiredView(source, R.id.auth_success, "field 'auth_success'"), R.id.auth_success, "field 'auth_success'");
+    target.btn_reauth = finder.castView(finder.findRequiredView(source, R.id.btn_reauth, "field 'btn_reauth'"), R.id.btn_reauth, "field 'btn_reauth'");
     // The six key labels come first, then the six values. show fills rows by index and relies on
     // all twelve being assigned here.
-    target.authResultItem1Key = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.auth_result_item1_key, "field 'authResultItem1Key'"), R.id.auth_result_item1_key, "field 'authResultItem1Key'");
-    target.authResultItem2Key = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.auth_result_item2_key, "field 'authResultItem2Key'"), R.id.auth_result_item2_key, "field 'authResultItem2Key'");
-    target.authResultItem3Key = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.auth_result_item3_key, "field 'authResultItem3Key'"), R.id.auth_result_item3_key, "field 'authResultItem3Key'");
-    target.authResultItem4Key = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.auth_result_item4_key, "field 'authResultItem4Key'"), R.id.auth_result_item4_key, "field 'authResultItem4Key'");
-    target.authCommitItem5Key = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.auth_commit_item5_key, "field 'authCommitItem5Key'"), R.id.auth_commit_item5_key, "field 'authCommitItem5Key'");
-    target.authResultItem6Key = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.auth_result_item6_key, "field 'authResultItem6Key'"), R.id.auth_result_item6_key, "field 'authResultItem6Key'");
+    target.authResultItem1Key = finder.castView(finder.findRequiredView(source, R.id.auth_result_item1_key, "field 'authResultItem1Key'"), R.id.auth_result_item1_key, "field 'authResultItem1Key'");
+    target.authResultItem2Key = finder.castView(finder.findRequiredView(source, R.id.auth_result_item2_key, "field 'authResultItem2Key'"), R.id.auth_result_item2_key, "field 'authResultItem2Key'");
+    target.authResultItem3Key = finder.castView(finder.findRequiredView(source, R.id.auth_result_item3_key, "field 'authResultItem3Key'"), R.id.auth_result_item3_key, "field 'authResultItem3Key'");
+    target.authResultItem4Key = finder.castView(finder.findRequiredView(source, R.id.auth_result_item4_key, "field 'authResultItem4Key'"), R.id.auth_result_item4_key, "field 'authResultItem4Key'");
+    target.authCommitItem5Key = finder.castView(finder.findRequiredView(source, R.id.auth_commit_item5_key, "field 'authCommitItem5Key'"), R.id.auth_commit_item5_key, "field 'authCommitItem5Key'");
+    target.authResultItem6Key = finder.castView(finder.findRequiredView(source, R.id.auth_result_item6_key, "field 'authResultItem6Key'"), R.id.auth_result_item6_key, "field 'authResultItem6Key'");
     // Value views; authResultItem3Val is also recoloured in the carrier and Alipay success views.
-    target.authResultItem1Val = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.auth_result_item1_val, "field 'authResultItem1Val'"), R.id.auth_result_item1_val, "field 'authResultItem1Val'");
-    target.authResultItem2Val = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.auth_result_item2_val, "field 'authResultItem2Val'"), R.id.auth_result_item2_val, "field 'authResultItem2Val'");
-    target.authResultItem3Val = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.auth_result_item3_val, "field 'authResultItem3Val'"), R.id.auth_result_item3_val, "field 'authResultItem3Val'");
-    target.authResultItem4Val = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.auth_result_item4_val, "field 'authResultItem4Val'"), R.id.auth_result_item4_val, "field 'authResultItem4Val'");
-    target.authCommitItem5Val = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.auth_commit_item5_val, "field 'authCommitItem5Val'"), R.id.auth_commit_item5_val, "field 'authCommitItem5Val'");
-    target.authResultItem6Val = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.auth_result_item6_val, "field 'authResultItem6Val'"), R.id.auth_result_item6_val, "field 'authResultItem6Val'");
-    target.bankCardLogo = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.bank_card_logo, "field 'bankCardLogo'"), R.id.bank_card_logo, "field 'bankCardLogo'");
-    target.bankCardNo = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.bank_card_no, "field 'bankCardNo'"), R.id.bank_card_no, "field 'bankCardNo'");
-    target.bankCardAddTime = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.bank_card_add_time, "field 'bankCardAddTime'"), R.id.bank_card_add_time, "field 'bankCardAddTime'");
-    target.authContent = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.auth_content, "field 'authContent'"), R.id.auth_content, "field 'authContent'");
-    target.icAdopt = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.ic_adopt, "field 'icAdopt'"), R.id.ic_adopt, "field 'icAdopt'");
-    target.icAdopt1 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.ic_adopt1, "field 'icAdopt1'"), R.id.ic_adopt1, "field 'icAdopt1'");
+    target.authResultItem1Val = finder.castView(finder.findRequiredView(source, R.id.auth_result_item1_val, "field 'authResultItem1Val'"), R.id.auth_result_item1_val, "field 'authResultItem1Val'");
+    target.authResultItem2Val = finder.castView(finder.findRequiredView(source, R.id.auth_result_item2_val, "field 'authResultItem2Val'"), R.id.auth_result_item2_val, "field 'authResultItem2Val'");
+    target.authResultItem3Val = finder.castView(finder.findRequiredView(source, R.id.auth_result_item3_val, "field 'authResultItem3Val'"), R.id.auth_result_item3_val, "field 'authResultItem3Val'");
+    target.authResultItem4Val = finder.castView(finder.findRequiredView(source, R.id.auth_result_item4_val, "field 'authResultItem4Val'"), R.id.auth_result_item4_val, "field 'authResultItem4Val'");
+    target.authCommitItem5Val = finder.castView(finder.findRequiredView(source, R.id.auth_commit_item5_val, "field 'authCommitItem5Val'"), R.id.auth_commit_item5_val, "field 'authCommitItem5Val'");
+    target.authResultItem6Val = finder.castView(finder.findRequiredView(source, R.id.auth_result_item6_val, "field 'authResultItem6Val'"), R.id.auth_result_item6_val, "field 'authResultItem6Val'");
+    target.bankCardLogo = finder.castView(finder.findRequiredView(source, R.id.bank_card_logo, "field 'bankCardLogo'"), R.id.bank_card_logo, "field 'bankCardLogo'");
+    target.bankCardNo = finder.castView(finder.findRequiredView(source, R.id.bank_card_no, "field 'bankCardNo'"), R.id.bank_card_no, "field 'bankCardNo'");
+    target.bankCardAddTime = finder.castView(finder.findRequiredView(source, R.id.bank_card_add_time, "field 'bankCardAddTime'"), R.id.bank_card_add_time, "field 'bankCardAddTime'");
+    target.authContent = finder.castView(finder.findRequiredView(source, R.id.auth_content, "field 'authContent'"), R.id.auth_content, "field 'authContent'");
+    target.icAdopt = finder.castView(finder.findRequiredView(source, R.id.ic_adopt, "field 'icAdopt'"), R.id.ic_adopt, "field 'icAdopt'");
+    target.icAdopt1 = finder.castView(finder.findRequiredView(source, R.id.ic_adopt1, "field 'icAdopt1'"), R.id.ic_adopt1, "field 'icAdopt1'");
     // Same pattern as the change-bank row: the title back icon is both a field and a debounced
     // trigger for onViewClicked.
-    view = (View) finder.findRequiredView(source, R.id._title_left, "field 'TitleLeft' and method 'onViewClicked'");
-    target.TitleLeft = (ImageView) finder.castView(view, R.id._title_left, "field 'TitleLeft'");
+    view = finder.findRequiredView(source, R.id._title_left, "field 'TitleLeft' and method 'onViewClicked'");
+    target.TitleLeft = finder.castView(view, R.id._title_left, "field 'TitleLeft'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // TitleEt receives the kind's title in onCreate and turns white in the non-passed states.
-    target.TitleEt = (TextView) finder.castView((View) finder.findRequiredView(source, R.id._title_et, "field 'TitleEt'"), R.id._title_et, "field 'TitleEt'");
-    target.llChangeBank = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_change_bank, "field 'llChangeBank'"), R.id.ll_change_bank, "field 'llChangeBank'");
-    target.llAuthResultItem4val = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_auth_result_item4_val, "field 'llAuthResultItem4val'"), R.id.ll_auth_result_item4_val, "field 'llAuthResultItem4val'");
+    target.TitleEt = finder.castView(finder.findRequiredView(source, R.id._title_et, "field 'TitleEt'"), R.id._title_et, "field 'TitleEt'");
+    target.llChangeBank = finder.castView(finder.findRequiredView(source, R.id.ll_change_bank, "field 'llChangeBank'"), R.id.ll_change_bank, "field 'llChangeBank'");
+    target.llAuthResultItem4val = finder.castView(finder.findRequiredView(source, R.id.ll_auth_result_item4_val, "field 'llAuthResultItem4val'"), R.id.ll_auth_result_item4_val, "field 'llAuthResultItem4val'");
     // The app grid; the activity sets its layout manager and adapter only after bind has returned.
-    target.appRecyclerview = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.app_recyclerview, "field 'appRecyclerview'"), R.id.app_recyclerview, "field 'appRecyclerview'");
-    target.appLinear = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.app_linear, "field 'appLinear'"), R.id.app_linear, "field 'appLinear'");
+    target.appRecyclerview = finder.castView(finder.findRequiredView(source, R.id.app_recyclerview, "field 'appRecyclerview'"), R.id.app_recyclerview, "field 'appRecyclerview'");
+    target.appLinear = finder.castView(finder.findRequiredView(source, R.id.app_linear, "field 'appLinear'"), R.id.app_linear, "field 'appLinear'");
   }
 
   /**

@@ -227,7 +227,7 @@ public class AuthStateActivity extends BaseActivity implements IAuthStateView {
             public void back(AppParam in) {
                 // The list is appended to rather than replaced, so each reply adds its entries to
                 // whatever is already there before the grid is refreshed.
-                appList.addAll(((AppVo) in.data).body);
+                appList.addAll(in.data.body);
                 adapter.notifyDataSetChanged();
             }
         });
