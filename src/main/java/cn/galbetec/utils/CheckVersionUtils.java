@@ -151,8 +151,9 @@ public class CheckVersionUtils implements PermissionListener {
     public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
         //提示框的按钮恢复可点, 可重试或稍后再说
         for (int id : new int[]{R.id.rl_must, R.id.tv_update, R.id.tv_wait}) {
-            if (pops.getContentView().findViewById(id) != null) {
-                pops.getContentView().findViewById(id).setEnabled(true);
+            View button = pops.getContentView().findViewById(id);
+            if (button != null) {
+                button.setEnabled(true);
             }
         }
         boolean showSet = AndPermission.hasAlwaysDeniedPermission(mactivity,deniedPermissions);
