@@ -397,7 +397,7 @@ public class Phone {
      * A finger on the screen where the view is: down at the first point (x, y within the view),
      * through the next 10 ms apart, lifted at the last after resting that many ms.
      */
-    private static void finger(View view, long rest, float... points) {
+    public static void finger(View view, long rest, float... points) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         long down = SystemClock.uptimeMillis();
